@@ -1,0 +1,23 @@
+package com.aldatra.imquestion;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debounces clicks, so rapid repeated taps trigger gameSquare only once.
+ */
+class HomeGameSquareClick extends DebouncingOnClickListener {
+    final HomeActivity$$ViewBinder binder;
+    final HomeActivity homeActivity;
+
+    HomeGameSquareClick(HomeActivity$$ViewBinder binder, HomeActivity homeActivity) {
+        this.binder = binder;
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        homeActivity.gameSquare();
+    }
+}

@@ -1,0 +1,18 @@
+package com.aldatra.imquestion;
+
+import com.aldatra.imquestion.util.LoginActions.LoginCallback;
+
+class HomeNoopCallback implements LoginCallback {
+    final HomeActivity homeActivity;
+
+    HomeNoopCallback(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    /**
+     * Empty body, so a successful login result triggers nothing here.
+     */
+    @Override
+    public void onSuccess(String data) {
+    }
+}

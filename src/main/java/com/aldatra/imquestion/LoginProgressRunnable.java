@@ -1,0 +1,19 @@
+package com.aldatra.imquestion;
+
+import com.zalvotia.utils.DialogManager;
+
+/**
+ * Only dismisses the shared DialogManager progress dialog; login is never read.
+ */
+class LoginProgressRunnable implements Runnable {
+	final Login login;
+
+	LoginProgressRunnable(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void run() {
+		DialogManager.getInstance().dismissProgressDialog();
+	}
+}

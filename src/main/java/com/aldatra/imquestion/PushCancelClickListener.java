@@ -1,0 +1,28 @@
+package com.aldatra.imquestion;
+
+import android.view.View;
+
+import com.aldatra.imquestion.item.PushItem;
+import com.aldatra.imquestion.order.OrderReceiveDialog;
+
+/**
+ * Declines the pushed order captured at construction.
+ */
+class PushCancelClickListener implements View.OnClickListener {
+  final NewHomeActivity activity;
+  final PushItem item;
+  final OrderReceiveDialog dialog;
+
+  PushCancelClickListener(NewHomeActivity activity, PushItem item, OrderReceiveDialog dialog) {
+    this.activity = activity;
+    this.item = item;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // acceptOrder is called with false before the dialog closes.
+    NewHomeActivity.acceptOrder(activity, false, item);
+    dialog.dismiss();
+  }
+}

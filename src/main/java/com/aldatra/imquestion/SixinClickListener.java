@@ -1,0 +1,23 @@
+package com.aldatra.imquestion;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound by NewHomeActivity$$ViewBinder; Butter Knife debounces the click and then calls sixin.
+ */
+class SixinClickListener extends DebouncingOnClickListener {
+  final NewHomeActivity$$ViewBinder binder;
+  final NewHomeActivity activity;
+
+  SixinClickListener(NewHomeActivity$$ViewBinder binder, NewHomeActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.sixin();
+  }
+}

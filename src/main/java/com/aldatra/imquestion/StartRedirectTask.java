@@ -1,0 +1,18 @@
+package com.aldatra.imquestion;
+
+class StartRedirectTask implements Runnable {
+    final StartActivity startScreen;
+
+    StartRedirectTask(StartActivity startScreen) {
+        this.startScreen = startScreen;
+    }
+
+    @Override
+    public void run() {
+        if (startScreen.config.isLoggedIn()) {
+            startScreen.startActivity(NewHomeActivity.class);
+        } else {
+            startScreen.startActivity(Login.class);
+        }
+    }
+}

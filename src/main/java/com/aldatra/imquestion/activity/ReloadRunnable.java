@@ -1,0 +1,19 @@
+package com.aldatra.imquestion.activity;
+
+/**
+ * 重新加载
+ */
+class ReloadRunnable implements Runnable {
+
+    final AllServiceActivity activity;
+
+    ReloadRunnable(AllServiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // This wraps reload so it can be posted as a Runnable.
+        activity.reload();
+    }
+}

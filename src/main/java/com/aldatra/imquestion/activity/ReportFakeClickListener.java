@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound click that calls xujia(). Debouncing means a burst of taps calls it only once.
+ */
+class ReportFakeClickListener extends DebouncingOnClickListener {
+    final ReportActivity$$ViewBinder binder;
+    final ReportActivity activity;
+
+    ReportFakeClickListener(ReportActivity$$ViewBinder binder, ReportActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.xujia();
+    }
+}

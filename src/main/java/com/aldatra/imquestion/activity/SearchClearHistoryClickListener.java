@@ -1,0 +1,24 @@
+package com.aldatra.imquestion.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound click that calls clearHistory. The debouncing base drops repeat taps until the first is
+ * handled.
+ */
+class SearchClearHistoryClickListener extends DebouncingOnClickListener {
+    final SearchActivity$$ViewBinder binder;
+    final SearchActivity activity;
+
+    SearchClearHistoryClickListener(SearchActivity$$ViewBinder binder, SearchActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.clearHistory();
+    }
+}

@@ -1,0 +1,19 @@
+package com.aldatra.imquestion.activity;
+
+import android.view.View;
+
+/**
+ * Closes the search screen.
+ */
+class SearchCloseClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchCloseClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,80 @@
+package com.aldatra.imquestion.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.aldatra.imquestion.R;
+
+/**
+ * Binds the holder fields by view id for OrderAdapter's row layout.
+ */
+public class OrderAdapter$ViewHolder$$ViewBinder<T extends OrderAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // findRequiredView throws when the id is missing from the inflated row. Every id below must
+    // therefore exist in item_sold_order.
+    view = finder.findRequiredView(source, R.id.civ_user_icon, "field 'civUserIcon'");
+    // castView throws when the found view is not of the field's declared type. Layout widget types
+    // and holder field types must stay in step.
+    target.civUserIcon = finder.castView(view, R.id.civ_user_icon, "field 'civUserIcon'");
+    view = finder.findRequiredView(source, R.id.tv_item_title, "field 'tvItemTitle'");
+    target.tvItemTitle = finder.castView(view, R.id.tv_item_title, "field 'tvItemTitle'");
+    view = finder.findRequiredView(source, R.id.iv_shiming, "field 'ivShiming'");
+    target.ivShiming = finder.castView(view, R.id.iv_shiming, "field 'ivShiming'");
+    view = finder.findRequiredView(source, R.id.iv_zhima, "field 'ivZhima'");
+    target.ivZhima = finder.castView(view, R.id.iv_zhima, "field 'ivZhima'");
+    view = finder.findRequiredView(source, R.id.rb_start, "field 'rbStart'");
+    target.rbStart = finder.castView(view, R.id.rb_start, "field 'rbStart'");
+    view = finder.findRequiredView(source, R.id.tv_star_num, "field 'tvStarNum'");
+    target.tvStarNum = finder.castView(view, R.id.tv_star_num, "field 'tvStarNum'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_date, "field 'tvDate'");
+    target.tvDate = finder.castView(view, R.id.tv_date, "field 'tvDate'");
+    view = finder.findRequiredView(source, R.id.v_split_line, "field 'vSplitLine'");
+    // This field is declared as a plain View, so no cast is needed. The same applies to
+    // vSecondLine and vThreeLine.
+    target.vSplitLine = view;
+    view = finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
+    target.tvNum = finder.castView(view, R.id.tv_num, "field 'tvNum'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.llContent = finder.castView(view, R.id.ll_content, "field 'llContent'");
+    view = finder.findRequiredView(source, R.id.v_second_line, "field 'vSecondLine'");
+    target.vSecondLine = view;
+    view = finder.findRequiredView(source, R.id.tv_answer_num, "field 'tvAnswerNum'");
+    target.tvAnswerNum = finder.castView(view, R.id.tv_answer_num, "field 'tvAnswerNum'");
+    view = finder.findRequiredView(source, R.id.v_three_line, "field 'vThreeLine'");
+    target.vThreeLine = view;
+    view = finder.findRequiredView(source, R.id.tv_state, "field 'tvState'");
+    target.tvState = finder.castView(view, R.id.tv_state, "field 'tvState'");
+    view = finder.findRequiredView(source, R.id.tv_evaluate, "field 'tvEvaluate'");
+    target.tvEvaluate = finder.castView(view, R.id.tv_evaluate, "field 'tvEvaluate'");
+  }
+
+  /**
+   * Clears every bound reference so the holder stops pointing at its views. Any new field added to
+   * bind needs a matching line here.
+   */
+  @Override public void unbind(T target) {
+    target.civUserIcon = null;
+    target.tvItemTitle = null;
+    target.ivShiming = null;
+    target.ivZhima = null;
+    target.rbStart = null;
+    target.tvStarNum = null;
+    target.tvPrice = null;
+    target.tvDate = null;
+    target.vSplitLine = null;
+    target.tvNum = null;
+    target.tvContent = null;
+    target.llContent = null;
+    target.vSecondLine = null;
+    target.tvAnswerNum = null;
+    target.vThreeLine = null;
+    target.tvState = null;
+    target.tvEvaluate = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.aldatra.imquestion.adapter;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Same effect as ReleaseStatusThreeClickListener: it saves the position to "releasePos" first and
+ * then posts the event "3".
+ */
+class ReleaseStatusThreeAltClickListener implements android.view.View.OnClickListener {
+    private final MyReleaseAdapter adapter;
+    private final int position;
+
+    ReleaseStatusThreeAltClickListener(MyReleaseAdapter _adapter, int _position) {
+        adapter = _adapter;
+        position = _position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putInt("releasePos", position).apply();
+        EventBus.getDefault().post("3");
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.buyer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Emoji button binding. Taps arriving before the debounce resets on the main thread are dropped.
+ */
+class DemandEmojiClickListener extends DebouncingOnClickListener {
+    final DemandDetailActivity target;
+    final DemandDetailActivity$$ViewBinder binder;
+
+    DemandEmojiClickListener(DemandDetailActivity$$ViewBinder binder, DemandDetailActivity demandDetailActivity) {
+        this.binder = binder;
+        this.target = demandDetailActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.emoji();
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.buyer;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls selectBalance(), so a quick double tap triggers it only once.
+ */
+class GoPayBalanceClickListener extends DebouncingOnClickListener {
+    GoPayBalanceClickListener(GoPayActivity$$ViewBinder binder, GoPayActivity btn) {
+        this.binder = binder;
+        activity = btn;
+    }
+
+    final GoPayActivity$$ViewBinder binder;
+    final GoPayActivity activity;
+
+    @Override
+    public void doClick(View btn) {
+        activity.selectBalance();
+    }
+}

@@ -1,0 +1,22 @@
+package com.aldatra.imquestion.home;
+
+import android.view.View;
+
+import au.PickerDialog;
+
+import com.zalvotia.utils.StringUtils;
+
+class AddKeyWordClickListener implements View.OnClickListener {
+  final AddKeyWordDialog dialog;
+
+  AddKeyWordClickListener(AddKeyWordDialog addKeyWordDialog) {
+    this.dialog = addKeyWordDialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Opens a picker over StringUtils.CHOICES with the dialog's pendingCount. The choice is
+    // handled by AddKeyWordPickListener.
+    PickerDialog.show(this.dialog, StringUtils.CHOICES, this.dialog.pendingCount, new AddKeyWordPickListener(this));
+  }
+}

@@ -1,0 +1,36 @@
+package com.aldatra.imquestion.home;
+
+import android.content.Context;
+
+import com.zalvotia.utils.ApiClient;
+import com.zalvotia.utils.DialogManager;
+
+/**
+ * Failure handler for an invitation-message request. Every outcome calls onRequestComplete, so the
+ * list stops waiting.
+ */
+class InvitationMsgCallback implements ApiClient.NetFailListener {
+    final InvitationMsgList list;
+
+    InvitationMsgCallback(InvitationMsgList list){
+        this.list=list;
+    }
+
+    @Override
+    public void onNetError() {
+        DialogManager.getInstance().showToast((Context) list.getActivity(), "网络链接超时");
+        list.onRequestComplete();
+    }
+
+    @Override
+    public void onNetRetry() {
+        DialogManager.getInstance().showToast((Context) list.getActivity(), "网络连接错误");
+        list.onRequestComplete();
+    }
+
+    @Override
+    public void onNetIgnored() {
+        // An ignored request shows no toast but still ends the pending request.
+        list.onRequestComplete();
+    }
+}

@@ -1,0 +1,17 @@
+package com.aldatra.imquestion.home;
+
+import com.google.gson.reflect.TypeToken;
+import com.aldatra.imquestion.item.KeyWordSortItem;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps List<KeyWordSortItem> as the runtime type Gson needs.
+ */
+class KeyWordSortListType2 extends TypeToken<List<KeyWordSortItem>> {
+    final LoadKeyWordsCallback owner;
+
+    KeyWordSortListType2(LoadKeyWordsCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,24 @@
+package com.aldatra.imquestion.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The ButterKnife debouncing base drops rapid repeat clicks, so each tap burst calls serviceFour
+ * only once.
+ */
+class ServiceFourClickListener extends DebouncingOnClickListener {
+  final HeadHomeView$$ViewBinder binder;
+  final HeadHomeView target;
+
+  ServiceFourClickListener(HeadHomeView$$ViewBinder binder, HeadHomeView headHomeView) {
+    this.binder = binder;
+    this.target = headHomeView;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.serviceFour();
+  }
+}

@@ -1,0 +1,21 @@
+package com.aldatra.imquestion.live;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+/**
+ * Keeps flings on view 0 unconsumed, so the gesture detector does not claim them.
+ */
+class IgnoreFlingListener2 extends GestureDetector.SimpleOnGestureListener {
+    private final SubViewCreatedHandler parent;
+
+    IgnoreFlingListener2(SubViewCreatedHandler parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // Returning false leaves the fling unhandled.
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.me;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Runs the fragment's sesame() on a tap. The base class debounces rapid repeat taps.
+ */
+class MeSesameClickListener extends DebouncingOnClickListener {
+  final MeFragment$$ViewBinder viewBinder;
+  final MeFragment fragment;
+
+  MeSesameClickListener(MeFragment$$ViewBinder viewBinder, MeFragment fragment) {
+    this.viewBinder = viewBinder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.sesame();
+  }
+}

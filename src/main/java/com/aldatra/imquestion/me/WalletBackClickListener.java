@@ -1,0 +1,20 @@
+package com.aldatra.imquestion.me;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class WalletBackClickListener extends DebouncingOnClickListener {
+  final WalletActivity$$ViewBinder viewBinder;
+  final WalletActivity activity;
+
+  WalletBackClickListener(WalletActivity$$ViewBinder viewBinder, WalletActivity activity) {
+    this.viewBinder = viewBinder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.back();
+  }
+}

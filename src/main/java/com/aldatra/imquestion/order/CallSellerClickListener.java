@@ -1,0 +1,22 @@
+package com.aldatra.imquestion.order;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click: several taps within the same frame reach callSeller only once.
+ */
+class CallSellerClickListener extends DebouncingOnClickListener {
+    final OrderDetailActivity$$ViewBinder binder;
+    final OrderDetailActivity activity;
+
+    CallSellerClickListener(OrderDetailActivity$$ViewBinder aThis, OrderDetailActivity activity) {
+        binder = aThis;
+        this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+        activity.callSeller();
+    }
+}

@@ -1,0 +1,16 @@
+package com.aldatra.imquestion.order;
+
+import com.google.gson.reflect.TypeToken;
+import com.aldatra.imquestion.item.OrderItem;
+
+/**
+ * Subclassing TypeToken records OrderItem as the generic supertype that getType returns.
+ */
+class OrderItemTypeToken2 extends TypeToken<OrderItem> {
+    final OrderDetailCallback callback;
+
+    OrderItemTypeToken2(OrderDetailCallback callback) {
+        super();
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.receive;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls fragment.deleteSelect(); the debouncing base class ignores clicks that arrive in quick
+ * succession.
+ */
+class DeleteSelectClickListener extends DebouncingOnClickListener {
+  private final MessageFragment$$ViewBinder binder;
+  private final MessageFragment fragment;
+
+  DeleteSelectClickListener(MessageFragment$$ViewBinder binder, MessageFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View v) {
+    fragment.deleteSelect();
+  }
+}

@@ -1,0 +1,23 @@
+package com.aldatra.imquestion.seller;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls qiangdan() on the activity; the debouncing base ignores rapid repeat clicks.
+ */
+class GrabOrderClickListener extends DebouncingOnClickListener {
+    final DemandSellerDetailActivity$$ViewBinder binder;
+    final DemandSellerDetailActivity activity;
+
+    GrabOrderClickListener(DemandSellerDetailActivity$$ViewBinder binder, DemandSellerDetailActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.qiangdan();
+    }
+}

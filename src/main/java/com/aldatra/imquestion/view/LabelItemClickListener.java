@@ -1,0 +1,24 @@
+package com.aldatra.imquestion.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.aldatra.imquestion.model.ClassModel;
+
+class LabelItemClickListener implements AdapterView.OnItemClickListener {
+    final LabelPopup popup;
+
+    LabelItemClickListener(LabelPopup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The label text and the tag "pop" go into a ClassModel passed to c_2.a().d. The popup
+        // stays open.
+        ClassModel model = new ClassModel();
+        model.name = (String) popup.labelAdapter.getItem(i);
+        model.tag = "pop";
+        org.greenrobot.eventbus.c_2.a().d(model);
+    }
+}

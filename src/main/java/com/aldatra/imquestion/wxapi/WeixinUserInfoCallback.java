@@ -1,0 +1,29 @@
+package com.aldatra.imquestion.wxapi;
+
+import com.google.gson.Gson;
+import com.zalvotia.utils.LogUtils;
+import com.zalvotia.utils.ApiClient;
+import com.aldatra.imquestion.item.WeixinInfoModel;
+
+class WeixinUserInfoCallback extends ApiClient.ResponseHandler {
+
+    final WXEntryActivity activity;
+
+    WeixinUserInfoCallback(WXEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        LogUtils.log("getWeixinUserInfo onSuccess " + body);
+        WeixinInfoModel infoModel = new Gson().fromJson(body, WeixinInfoModel.class);
+        activity.loginThirdParty("weixin_id", infoModel.openid, infoModel.nickname, infoModel.headimgurl);
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        LogUtils.log("getWeixinUserInfo onFail " + msg);
+        WeixinInfoModel infoModel = new Gson().fromJson(msg, WeixinInfoModel.class);
+        activity.loginThirdParty("weixin_id", infoModel.openid, infoModel.nickname, infoModel.headimgurl);
+    }
+}

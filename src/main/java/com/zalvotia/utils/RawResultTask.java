@@ -1,0 +1,32 @@
+package com.zalvotia.utils;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Delivers the unparsed worker response through postResult.
+ */
+class RawResultTask implements Runnable {
+    final RequestWorker worker;
+    final ApiClient.ResponseHandler listener;
+
+    RawResultTask(RequestWorker apiresponse, ApiClient.ResponseHandler responsehandler) {
+        worker = apiresponse;
+        listener = responsehandler;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String s = worker.fetchRaw();
+            if (worker.thread.isInterrupted()) {
+                LogUtils.log("is interrupted");
+                return;
+            }
+            worker.postResult(listener, s);
+        } catch (SocketTimeoutException se) {
+            se.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
