@@ -21,7 +21,7 @@ class AnswerPostCallback extends ApiClient.ResponseHandler {
         // The author is filled from the local config, not from the response.
         answerItem.user = detail.config.getUser();
         // Inserted at index 0, so the newest answer is listed first.
-        detail.answerList.add(0, answerItem);
+        detail.answerList.addAnswer(0, answerItem);
         detail.navigateByLoginState();
     }
 

@@ -30,7 +30,7 @@ public class Ask extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_question);
         ButterKnife.bind(this);
-        setTitleText("提问");
+        setActionBarTitle("提问");
         // Prefilled from the "content" extra. A missing extra gives null, which setText shows as
         // empty.
         content.setText(getIntent().getStringExtra("content"));

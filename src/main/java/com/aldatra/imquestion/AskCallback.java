@@ -15,7 +15,7 @@ class AskCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String result) {
-        ask.onAskSuccess();
+        ask.showSuccessDialog();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ChatActivity extends MyActivity {
         setContentView(R.layout.chat);
         // getData() must not be null. The URI has to carry title, targetId and the conversation
         // type as its last path segment.
-        setTitleText(getIntent().getData().getQueryParameter("title"));
+        setActionBarTitle(getIntent().getData().getQueryParameter("title"));
         initFromIntent(getIntent());
     }
 

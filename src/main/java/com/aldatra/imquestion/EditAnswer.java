@@ -25,7 +25,7 @@ public class EditAnswer extends MyActivity {
         // Uses the same layout and menu as question editing.
         setContentView(R.layout.edit_question);
         ButterKnife.bind(this);
-        setTitleText("重新编辑回答");
+        setActionBarTitle("重新编辑回答");
         answerItem = (AnswerItem) getIntent().getSerializableExtra("item");
         content.setText(answerItem.content);
     }

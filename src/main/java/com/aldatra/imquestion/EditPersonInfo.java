@@ -29,19 +29,19 @@ public class EditPersonInfo extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_person_info);
-        setTitleText("编辑个人资料");
+        setActionBarTitle("编辑个人资料");
         ButterKnife.bind(this);
-        // UserSession.getUser() must be non-null by the time this screen opens.
+        // config.getUser() must be non-null by the time this screen opens.
         navigateByLoginState();
     }
 
     private void navigateByLoginState() {
         // The phone field can be locked, yet its text is still checked and sent on submit.
-        phone.setEnabled(UserSession.isPhoneEditable());
-        name.setText(UserSession.getUser().name);
-        phone.setText(UserSession.getUser().phone);
-        address.setText(UserSession.getUser().address);
-        houseNumber.setText(UserSession.getUser().house_number);
+        phone.setEnabled(config.isPhoneEditable());
+        name.setText(config.getUser().name);
+        phone.setText(config.getUser().phone);
+        address.setText(config.getUser().address);
+        houseNumber.setText(config.getUser().house_number);
     }
 
     @OnClick(R.id.submit)

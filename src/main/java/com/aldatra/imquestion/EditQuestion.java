@@ -29,7 +29,7 @@ public class EditQuestion extends MyActivity {
         // Same layout and menu as Ask, but the post goes to update_question.
         setContentView(R.layout.edit_question);
         ButterKnife.bind(this);
-        setTitleText("重新编辑");
+        setActionBarTitle("重新编辑");
         questionItem = (QuestionItem) getIntent().getSerializableExtra("item");
         content.setText(questionItem.content);
     }

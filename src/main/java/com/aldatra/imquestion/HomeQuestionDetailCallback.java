@@ -16,7 +16,7 @@ class HomeQuestionDetailCallback extends ResponseHandler {
         // Parses the whole response as one QuestionItem and opens its detail screen with it. Parse
         // errors are not caught here.
         QuestionItem item = JsonUtils.gson.fromJson(data, QuestionItem.class);
-        homeActivity.startActivity(QuestionDetail.class, item);
+        homeActivity.openActivity(QuestionDetail.class, item);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aldatra.imquestion;
 import com.tencent.ilivesdk.ILiveCallBack;
 
 /**
- * Sets config.loggedIn only on success; an error leaves the flag as it was.
+ * Sets config.iliveLoggedIn only on success; an error leaves the flag as it was.
  */
 class ILiveLoginCallback implements ILiveCallBack {
   final NewHomeActivity activity;
@@ -14,7 +14,7 @@ class ILiveLoginCallback implements ILiveCallBack {
 
   @Override
   public void onSuccess(Object data) {
-    activity.config.loggedIn = true;
+    activity.config.iliveLoggedIn = true;
   }
 
   @Override

@@ -16,7 +16,7 @@ class ImagesUploadedListener implements UploadMultiImageFragment.ImagesSelectedL
     @Override
     public void onImagesSelected(List<String> images) {
         // The progress dialog is dismissed by ImageUploadCallback on error.
-        DialogManager.getInstance().showProgress(detail, "正在上传图片...");
+        DialogManager.getInstance().showProgressDialog(detail, "正在上传图片...");
         detail.uploadedImages = "";
         detail.uploadImage(images, 0);
     }

@@ -15,7 +15,7 @@ class KeyWordDeleteCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String response) {
         word.showMessage("删除成功");
-        word.adapter.remove(item);
+        word.adapter.removeItem(item);
     }
 
     @Override

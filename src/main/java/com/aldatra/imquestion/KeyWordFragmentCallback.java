@@ -14,6 +14,6 @@ class KeyWordFragmentCallback implements AllKeyWordFragment.FinishListener {
 
     @Override
     public void onFinished() {
-        activity.messagesFragment.loadKeyWords();
+        activity.messagesFragment.refreshKeyWords();
     }
 }

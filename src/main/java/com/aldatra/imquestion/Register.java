@@ -62,9 +62,9 @@ public class Register extends MyActivity {
         // Defaults to true, so an intent without the extra opens in sign-up mode.
         isRegister = getIntent().getBooleanExtra("is_register", true);
         if (isRegister) {
-            setToolbarTitle("注册");
+            setActionBarTitle("注册");
         } else {
-            setToolbarTitle("找回密码");
+            setActionBarTitle("找回密码");
             // Recovery mode hides the nickname row and the terms link, so the name field is never
             // filled in there.
             rl_nick_name.setVisibility(View.GONE);
@@ -75,13 +75,13 @@ public class Register extends MyActivity {
 
     @OnClick(R.id.next)
     public void next() {
-        if (InputUtils.isEmpty(vCode, password, phone))
+        if (InputUtils.hasEmpty(vCode, password, phone))
             return;
         if (!InputUtils.isPhone(phone))
             return;
 
         if (isRegister) {
-            if (InputUtils.isEmpty(name))
+            if (InputUtils.hasEmpty(name))
                 return;
 
             // The limit counts trimmed UTF-16 chars, so 9 characters is rejected and 8 passes.
@@ -127,7 +127,7 @@ public class Register extends MyActivity {
         apiClient.putParam("name", name);
         apiClient.putParam("code", vCode);
         apiClient.putParam("password", password);
-        apiClient.postFormAsync("正在提交注册信息...", new RegisterResultCallback(this));
+        apiClient.postFormAsync("正在提交注册信息...", new RegisterSubmitCallback(this));
     }
 
     final void checkLoginStatus() {

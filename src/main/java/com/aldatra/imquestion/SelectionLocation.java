@@ -21,6 +21,6 @@ public class SelectionLocation extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_location);
         ButterKnife.bind(this);
-        setToolbarTitle("选择位置");
+        setActionBarTitle("选择位置");
     }
 }

@@ -41,12 +41,12 @@ public class SetKeyWord extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_key_word);
         ButterKnife.bind(this);
-        setToolbarTitle("设置推送词");
+        setActionBarTitle("设置推送词");
         adapter = new KeyWordAdapter();
         keyWordList.setAdapter(adapter);
         loadKeyWords();
         // The soft keyboard is hidden after setup so it does not pop up over the list on entry.
-        InputUtils.hideSoftInput(this);
+        InputUtils.hideKeyboard(this);
     }
 
     private void loadKeyWords() {
@@ -63,7 +63,7 @@ public class SetKeyWord extends MyActivity {
         adapter.addItems(keyWords);
     }
 
-    private void deleteKeyWord(KeyWordItem item) {
+    void deleteKeyWord(KeyWordItem item) {
         ApiClient apiClient = new ApiClient(this, "json/del_key_word");
         apiClient.putParam("key_word", item.key_word);
         // The item is handed to the callback so it knows which entry the delete was for.
@@ -72,7 +72,7 @@ public class SetKeyWord extends MyActivity {
 
     @OnClick(R.id.add)
     public void add() {
-        if (InputUtils.isEmpty(content))
+        if (InputUtils.hasEmpty(content))
             return;
         ApiClient apiClient = new ApiClient(this, "json/add_key_word");
         apiClient.putParam("key_word", content);
@@ -81,9 +81,10 @@ public class SetKeyWord extends MyActivity {
     }
 
     class KeyWordAdapter extends BaseListAdapter<KeyWordItem> {
+        final SetKeyWord owner = SetKeyWord.this;
 
         @Override
-        public View newView(LayoutInflater inflater, ViewGroup container, final int i) {
+        public View createView(LayoutInflater inflater, ViewGroup container, final int i) {
             // A new row is inflated on every call, and no recycled view is reused.
             View view = inflater.inflate(R.layout.item_key_word, container, false);
             TextView tv_key_word = (TextView) findView(view, R.id.key_word);

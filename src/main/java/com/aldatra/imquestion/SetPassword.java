@@ -31,7 +31,7 @@ public class SetPassword extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_password);
         ButterKnife.bind(this);
-        setToolbarTitle("设置密码");
+        setActionBarTitle("设置密码");
         String tel = getIntent().getStringExtra("phone");
         phone.setText(tel);
         // The number is shown but locked, so what gets submitted is always the number from the
@@ -42,7 +42,7 @@ public class SetPassword extends MyActivity {
 
     @OnClick(R.id.submit)
     public void submit() {
-        if (InputUtils.isEmpty(phone, password1, password2))
+        if (InputUtils.hasEmpty(phone, password1, password2))
             return;
         // Both entries must match before any request is made.
         if (!InputUtils.isSame(password1, password2))

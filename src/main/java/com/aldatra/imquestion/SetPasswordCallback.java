@@ -18,7 +18,7 @@ class SetPasswordCallback extends ResponseHandler {
         // Stores the login using the password read from password1 now, so that field must still
         // hold it.
         setPassword.config.saveLogin(data, setPassword.password1.getText().toString());
-        setPassword.startActivity(HomeActivity.class);
+        setPassword.openActivity(HomeActivity.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class StartActivity extends MyActivity {
 
         // A login starts here for signed-in users, yet the guide or the delayed jump below still
         // runs as well.
-        if (config.isLogin()) {
+        if (config.isLoggedIn()) {
             navigateByLoginState();
         }
 
@@ -48,7 +48,7 @@ public class StartActivity extends MyActivity {
     }
 
     private void navigateByLoginState() {
-        if (config.isThirdLogin()) {
+        if (config.isThirdPartyLogin()) {
             LoginActions.thirdLogin(this);
         } else {
             LoginActions.autoLogin(this);

@@ -10,9 +10,9 @@ class StartRedirectTask implements Runnable {
     @Override
     public void run() {
         if (startScreen.config.isLoggedIn()) {
-            startScreen.startActivity(NewHomeActivity.class);
+            startScreen.openActivity(NewHomeActivity.class);
         } else {
-            startScreen.startActivity(Login.class);
+            startScreen.openActivity(Login.class);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SystemMessage extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar_frame);
-        setToolbarTitle("系统信息");
+        setActionBarTitle("系统信息");
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content_frame, messageList = SystemMessageList.newInstance()).commit();
         // Tells whether this screen was opened from a notification; back navigation uses it.

@@ -27,7 +27,7 @@ class ThirdPartyLoginCallback extends ApiClient.ResponseHandler {
         // Both the user info and the third-party info are set before one save() call, which runs
         // before onLoginSuccess.
         login.config.setUserInfo(result);
-        login.config.saveThirdPartyInfo(loginType, openId, nickname, avatar);
+        login.config.saveThirdPartyLogin(loginType, openId, nickname, avatar);
         login.config.save();
         LogUtils.log("login type " + loginType + " " + result);
         login.onLoginSuccess();

@@ -13,7 +13,7 @@ public class UserFollowed extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar_frame);
-        setToolbarTitle("粉丝");
+        setActionBarTitle("粉丝");
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, UserList.newInstance(buildRequest())).commit();
 
     }

@@ -13,7 +13,7 @@ public class UserFollowing extends MyActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toolbar_frame);
-        setToolbarTitle("关注");
+        setActionBarTitle("关注");
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, UserList.newInstance(buildRequest())).commit();
 
     }

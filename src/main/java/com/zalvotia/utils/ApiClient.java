@@ -79,6 +79,15 @@ public class ApiClient extends Handler {
 
     }
 
+    /**
+     * For requests without an Activity: the static activity is left as it is, and results are
+     * delivered on the main looper.
+     */
+    protected ApiClient(String url) {
+        super(Looper.getMainLooper());
+        path = url;
+    }
+
     private JSONObject params = new JSONObject();
 
     /**

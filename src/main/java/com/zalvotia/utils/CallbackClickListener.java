@@ -3,7 +3,7 @@ package com.zalvotia.utils;
 import android.content.DialogInterface;
 
 /**
- * Forwards a dialog click to onCancel.
+ * Forwards a dialog click to onNetIgnored.
  */
 class CallbackClickListener implements DialogInterface.OnClickListener {
     final ApiClient owner;
@@ -15,6 +15,6 @@ class CallbackClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         // This does nothing when no fail listener is set.
-        if (owner.netFailListener != null) owner.netFailListener.onCancel();
+        if (owner.netFailListener != null) owner.netFailListener.onNetIgnored();
     }
 }

@@ -1,8 +1,10 @@
 package com.zalvotia.utils;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.zalvotia.conf.BaseApplication;
 
 public class LogUtils {
 
@@ -16,5 +18,12 @@ public class LogUtils {
         else data = new Gson().toJson(object);
         Log.i("LOG", data);
 
+    }
+
+    /**
+     * A short toast through the application context.
+     */
+    public static void toast(String message) {
+        Toast.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
     }
 }

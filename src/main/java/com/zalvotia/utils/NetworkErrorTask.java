@@ -18,7 +18,7 @@ class NetworkErrorTask extends ApiClient.DismissTask {
     public void run() {
         super.run();
         // The listener is told before any message is shown.
-        if (owner.netFailListener != null) owner.netFailListener.onNetworkUnavailable();
+        if (owner.netFailListener != null) owner.netFailListener.onNetRetry();
         // With no network the message goes through DialogManager; otherwise a long toast is shown,
         // and only when an activity is set.
         if (!ApiClient.isNetworkAvailable())

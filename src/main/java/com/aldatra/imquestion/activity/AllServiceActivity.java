@@ -35,9 +35,10 @@ import butterknife.OnClick;
 
 import com.zalvotia.utils.ApiClient;
 import com.zalvotia.utils.Callback;
+import com.zalvotia.utils.DensityUtils;
 import com.zalvotia.utils.DialogManager;
 import com.zalvotia.utils.LogUtils;
-import com.zalvotia.utils.ScreenUtil;
+import com.zalvotia.utils.ScreenUtils;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.adapter.PageAdapter;
 import com.aldatra.imquestion.base.MyActivity;
@@ -57,7 +58,6 @@ import com.aldatra.imquestion.view.dragexpandgrid.model.DragIconInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,8 +164,8 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         list.setIsMine(true);
 
         // The end index is the size of the user's keyword list, so the whole list is shown.
-        list.setEnd(userInfo.getMyKeyWords().size());
-        list.loadKeyWords(this, userInfo.getMyKeyWords(), 2, 0);
+        list.setEnd(config.getKeyWords().size());
+        list.loadKeyWords(this, config.getKeyWords(), 2, 0);
     }
 
     private void initListeners() {
@@ -213,7 +213,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
      * Builds one tab and one fragment per category, in the same order, so tab index, tag and
      * fragment index always agree. Only tabNames is cleared here; tabs and fragments are appended.
      */
-    private void loadTabs(List<AllServiceClassModel.DataEntity> list) {
+    void loadTabs(List<AllServiceClassModel.DataEntity> list) {
         tabNames.clear();
 
         int selectedIndex = 0;
@@ -348,8 +348,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         choose.state = _message.getState(); // 是否可用
         choose.is_have_receive  = _message.isIs_have_receive();
         choose.desc = _message.desc;
-        if (_message.getDistance() != null)
-            choose.distance = Long.parseLong(_message.getDistance());
+        choose.distance = _message.distance;
         choose.unit = _message.unit;
         choose.pics = _message.pics;
         choose.price = _message.price;
@@ -365,8 +364,8 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         list.setMarginWidth(20);
         list.setIsMine(true);
 
-        list.setEnd(userInfo.getMyKeyWords().size());
-        list.loadKeyWords(this, userInfo.getMyKeyWords(), 2, 0);
+        list.setEnd(config.getKeyWords().size());
+        list.loadKeyWords(this, config.getKeyWords(), 2, 0);
 
     }
 
@@ -408,11 +407,11 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
      * own value only when the keyword is theirs, otherwise 100.
      */
     private void submitQuestion(ClassModel cm) {
-        ClassModel choose = cm.isMe(userInfo.getMyKeyWords());
+        ClassModel choose = cm.isMe(config.getKeyWords());
         UserSession session = UserSession.getInstance(this);
         ApiClient apiClient = new ApiClient(this, "json/add_question");
-        apiClient.putParam("lat", session.getLat());
-        apiClient.putParam("lon", session.getLon());
+        apiClient.putParam("lat", session.getLatitude());
+        apiClient.putParam("lon", session.getLongitude());
         apiClient.putParam("addr", session.getAddr());
         apiClient.putParam("content", choose.name);
         apiClient.putParam("key_word_id", choose.id);
@@ -448,7 +447,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         item.id = cm.id;
         item.key_word = cm.name;
         if (!TextUtils.isEmpty(item.key_word)) {
-            KeyWordItem choose = item.isMe(userInfo.getMyKeyWords());
+            KeyWordItem choose = item.isMe(config.getKeyWords());
 
             Intent intent = new Intent(this, AddKeyWordDialog.class);
             intent.putExtra("parentId", item.key_word_id);
@@ -538,7 +537,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
     private void openKeyWordEditor(KeyWordItem item) {
         // Items with an empty keyword name are ignored.
         if (!TextUtils.isEmpty(item.key_word)) {
-            KeyWordItem choose = item.isMe(userInfo.getMyKeyWords());
+            KeyWordItem choose = item.isMe(config.getKeyWords());
 
             Intent intent = new Intent(this, AddKeyWordDialog.class);
             intent.putExtra("parentId", item.key_word_id);
@@ -675,8 +674,8 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
     private void animateKeyWord(String name, int[] startLacation) {
         // A quarter of the screen less 20 dp. For example, 1080 px at density 3 gives (1080 - 60)
         // / 4 = 255 px.
-        int mCellWidth = (ScreenUtil.getScreenWidth((Context) this) - DisplayUtil.dp2px(this, 20)) / 4;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mCellWidth, DisplayUtil.dp2px(this, 35)); // 高35
+        int mCellWidth = (ScreenUtils.getScreenWidth((Context) this) - DensityUtils.dpToPx(this, 20)) / 4;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mCellWidth, DensityUtils.dpToPx(this, 35)); // 高35
         params.gravity = Gravity.CENTER;
         LinearLayout container = new LinearLayout(this);
         container.setGravity(Gravity.CENTER);

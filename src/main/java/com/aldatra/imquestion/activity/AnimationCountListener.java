@@ -16,16 +16,16 @@ class AnimationCountListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Each start must be matched by one end. Otherwise the count never returns to zero and the
         // views are not cleared.
-        activity.animatingCount++;
+        activity.pendingCount++;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.animatingCount--;
+        activity.pendingCount--;
         // The clear message is sent only when no animation is still running.
-        if (activity.animatingCount == 0) {
-            activity.animationIdle = true;
-            activity.clearHandler.sendEmptyMessage(0);
+        if (activity.pendingCount == 0) {
+            activity.isRemoving = true;
+            activity.uiHandler.sendEmptyMessage(0);
         }
     }
 

@@ -78,7 +78,7 @@ public class CityActivity extends MyActivity implements AbsListView.OnScrollList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_city);
 		ButterKnife.bind(this);
-		setToolbarTitle("切换城市");
+		setActionBarTitle("切换城市");
 		this.cityListView = ((ListView) findViewById(R.id.list_view));
 		this.headerCities = new ArrayList();
 		this.hotCities = new ArrayList();
@@ -243,6 +243,7 @@ public class CityActivity extends MyActivity implements AbsListView.OnScrollList
 	 * and letterTitles.
 	 */
 	public class CityListAdapter extends BaseAdapter {
+		final CityActivity cityActivity = CityActivity.this;
 		final int viewTypeCount;
 		private LayoutInflater inflater;
 		private List<City> cities;

@@ -26,13 +26,13 @@ class ClassListCallback extends ApiClient.ResponseHandler {
         List<AllServiceClassModel.DataEntity> list = mClassModel.getData();
         List<AllServiceClassModel.DataEntity> finalList = new ArrayList<>();
         // Only entries named exactly 发现 are kept. If none match, an empty list is passed to
-        // bindClassList.
+        // loadTabs.
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equals("发现")) {
                 finalList.add(list.get(i));
             }
         }
-        activity.bindClassList(finalList);
+        activity.loadTabs(finalList);
     }
 
     @Override

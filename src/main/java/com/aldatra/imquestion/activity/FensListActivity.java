@@ -78,7 +78,7 @@ public class FensListActivity extends MyActivity implements SwipeRefreshLayout.O
 	 * 2.
 	 */
 	@Override
-	public void navigateByLoginState() {
+	public void onLoadMore() {
 		isLoadMore = true;
 		page++;
 		requestFens( page);

@@ -36,7 +36,7 @@ class FensListCallback extends ApiClient.ResponseHandler {
         // fens is replaced by this response's list, and item clicks read user ids from it by
         // position.
         this.activity.fens = resultModel.getData();
-        this.activity.adapter.addAll(this.activity.fens);
+        this.activity.adapter.addEntities(this.activity.fens);
         this.activity.lvFens.setAdapter(this.activity.adapter);
         this.activity.stopRefreshing();
     }

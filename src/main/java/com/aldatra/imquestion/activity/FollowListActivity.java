@@ -77,7 +77,7 @@ public class FollowListActivity extends MyActivity implements SwipeRefreshLayout
 	 * Load-more callback: page is increased before the request, so the first call loads page 2.
 	 */
 	@Override
-	public void navigateByLoginState() {
+	public void onLoadMore() {
 		isLoadMore = true;
 		page++;
 		requestFollows( page);

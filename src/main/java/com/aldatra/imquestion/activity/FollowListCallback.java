@@ -36,7 +36,7 @@ class FollowListCallback extends ApiClient.ResponseHandler {
         // follows is replaced by this response's list, and item clicks read user ids from it by
         // position.
         this.activity.follows = followModel.getData();
-        this.activity.adapter.addAll(this.activity.follows);
+        this.activity.adapter.addEntities(this.activity.follows);
         this.activity.lvFollowList.setAdapter(this.activity.adapter);
         this.activity.stopRefreshing();
     }

@@ -75,7 +75,7 @@ public class HouseSearchActivity extends MyActivity implements PoiSearch.OnPoiSe
      * Assumes the item has coordinates. The reply goes to a callback that is created here and not
      * kept.
      */
-    private void updateLocation(PoiItem poiItem) {
+    void updateLocation(PoiItem poiItem) {
         ApiClient client = new ApiClient(this, "json/update_location");
         LatLonPoint latLonPoint = poiItem.getLatLonPoint();
         client.putParam("lat", latLonPoint.getLatitude());

@@ -133,7 +133,7 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
      * Index i is shared by classNames, the tab tag and fragments, and loadPage and the "pop" event
      * rely on that.
      */
-    private void showTabs(List<AllServiceClassModel.DataEntity> data) {
+    void showTabs(List<AllServiceClassModel.DataEntity> data) {
         classNames.clear();
         int selectPos = 0;
         for (int i = 0; i < data.size(); i++) {
@@ -281,8 +281,8 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
     private void submitQuestion(ClassModel classModel) {
         UserSession userSession = UserSession.getInstance(IndexAllServiceActivity.this);
         ApiClient client = new ApiClient(this, "json/add_question");
-        client.putParam("lat", userSession.getLat());
-        client.putParam("lon", userSession.getLon());
+        client.putParam("lat", userSession.getLatitude());
+        client.putParam("lon", userSession.getLongitude());
         client.putParam("addr", userSession.getAddr());
         client.putParam("content", classModel.name);
         client.putParam("key_word_id", classModel.id);

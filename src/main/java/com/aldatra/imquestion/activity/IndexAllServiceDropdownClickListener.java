@@ -15,7 +15,7 @@ class IndexAllServiceDropdownClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Gives the popup the current class names before it is shown.
-        activity.categoryPopup.setClassNames(activity.classNames);
+        activity.categoryPopup.setLabels(activity.classNames);
         activity.tabL.setVisibility(View.GONE);
         activity.tvAllClass.setVisibility(View.VISIBLE);
         activity.categoryPopup.showAsDropDown(activity.vBottomLine);

@@ -32,13 +32,13 @@ class IndexAllServiceLoadCallback extends ApiClient.ResponseHandler {
         Gson gson = new Gson();
         AllServiceClassModel model = gson.fromJson(json, AllServiceClassModel.class);
         // The activity keeps the full list, including the class named "我的".
-        activity.classList = model.getData();
+        activity.serviceClasses = model.getData();
         List<AllServiceClassModel.DataEntity> classList = new ArrayList<>();
-        for (int i = 0; i < activity.classList.size(); i++) {
+        for (int i = 0; i < activity.serviceClasses.size(); i++) {
             // Only the tabs leave out "我的". Every entry must have a non-null name, or equals
             // throws.
-            if (!activity.classList.get(i).getName().equals("我的")) {
-                classList.add(activity.classList.get(i));
+            if (!activity.serviceClasses.get(i).getName().equals("我的")) {
+                classList.add(activity.serviceClasses.get(i));
             }
         }
         activity.showTabs(classList);

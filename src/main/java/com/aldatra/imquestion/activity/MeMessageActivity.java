@@ -24,7 +24,7 @@ public class MeMessageActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_message);
         ButterKnife.bind(this);
-        setToolbarTitle("私信列表");
+        setActionBarTitle("私信列表");
         ConversationListFragment fragment = new ConversationListFragment();
         // The uri tells ConversationListFragment which conversation types to list. "false" makes
         // each private chat its own row instead of grouping them.

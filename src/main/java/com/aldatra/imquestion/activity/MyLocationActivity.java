@@ -98,7 +98,7 @@ public class MyLocationActivity extends MyActivity implements AMapLocationListen
     /**
      * 更新位置
      */
-    private void updateLocation(PoiItem item) {
+    void updateLocation(PoiItem item) {
         // Sends the coordinates of the chosen item to json/update_location, and
         // UpdateLocationCallback handles the reply.
         ApiClient client = new ApiClient(this, "json/update_location");

@@ -27,12 +27,12 @@ class MyLocationTabListener implements TabLayout.OnTabSelectedListener {
             activity.lvLocation.setVisibility(View.GONE);
             activity.lvLocationCommon.setVisibility(View.VISIBLE);
             ArrayList<PoiItem> poiItems = SearchUtils.loadSearchHistory(activity, "locationKey");
-            activity.commonAdapter.setItems(poiItems);
+            activity.commonAdapter.setData(poiItems);
         } else {
             activity.lvLocationCommon.setVisibility(View.GONE);
             activity.lvLocation.setVisibility(View.VISIBLE);
             // Any other kind shows the activity's current nearby results.
-            activity.adapter.setItems(activity.poiItems);
+            activity.adapter.setData(activity.poiItems);
         }
     }
 

@@ -83,7 +83,7 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
     /**
      * 加载我的问题
      */
-    private void loadMyQuestions(int page) {
+    void loadMyQuestions(int page) {
         ApiClient client = new ApiClient(this, "json/my_question");
         client.putParam("page", page);
         client.postFormAsync("请稍候...", new MyReleaseLoadCallback(this));
@@ -93,7 +93,7 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
      * 加载更多列表
      */
     @Override
-    public void navigateByLoginState() {
+    public void onLoadMore() {
         // The page number goes up before the request, and the loading indicator is cleared at once
         // rather than when the reply comes.
         page++;
@@ -148,25 +148,25 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
         orderItem.id = entity.getId();
         orderItem.create_date = entity.getCreate_time();
         orderItem.price = entity.getPrice();
-        MyReleaseModel.DataEntity.SolveEntity solve = entity.getSolve();
+        AnswerItem solve = entity.getSolve();
         // Order state and answer data are filled only when the question has a solve. Otherwise
         // answerItem keeps whatever it last held.
         if (solve != null) {
-            orderItem.question_id = solve.getQuestion_id();
-            orderItem.state = solve.getOrder().getState();
-            orderItem.times = solve.getOrder().getTimes();
+            orderItem.question_id = solve.question_id;
+            orderItem.state = solve.order.state;
+            orderItem.times = solve.order.times;
             UserItem answerer = new UserItem();
-            answerer.avatar = solve.getUser().getAvatar();
-            answerer.name = solve.getUser().getName();
-            answerer.phone = solve.getUser().getPhone();
-            answerer.commentNum = String.valueOf(solve.getUser().getCommentNum());
-            answerer.star = solve.getUser().getStar();
+            answerer.avatar = solve.user.getAvatar();
+            answerer.name = solve.user.getName();
+            answerer.phone = solve.user.phone;
+            answerer.commentNum = String.valueOf(solve.user.getCommentNum());
+            answerer.star = solve.user.getStar();
 
             answerItem = new AnswerItem();
-            answerItem.addr = solve.getAddr();
-            answerItem.content = solve.getContent();
-            answerItem.create_time = solve.getCreate_time();
-            answerItem.id = solve.getId();
+            answerItem.addr = solve.addr;
+            answerItem.content = solve.content;
+            answerItem.create_time = solve.create_time;
+            answerItem.id = solve.id;
             answerItem.user = answerer;
             answerItem.price = solve.price;
 
@@ -175,7 +175,7 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
         UserItem user = new UserItem();
         user.avatar = entity.getUser().getAvatar();
         user.name = entity.getUser().getName();
-        user.phone = entity.getUser().getPhone();
+        user.phone = entity.getUser().phone;
         user.commentNum = String.valueOf(entity.getUser().getCommentNum());
         user.star = entity.getUser().getStar();
 
@@ -196,7 +196,7 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
         // Any other value does nothing.
         switch (type) {
             case 0:
-                showOrderDialog(entity.getSolve().getOrder().getId());
+                showOrderDialog(entity.getSolve().order.id);
                 break;
             case 1:
                 loadQuestionDetail(questionItem.id, position);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
+import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.item.QuestionItem;
 import com.aldatra.imquestion.item.UserItem;
 import com.aldatra.imquestion.model.MyReleaseModel;
@@ -26,12 +27,12 @@ class MyReleaseItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes releaseList directly, so the adapter must show that same list in the
         // same order.
         MyReleaseModel.DataEntity dataEntity = activity.releaseList.get(position);
-        final MyReleaseModel.DataEntity.SolveEntity solve = dataEntity.getSolve();
+        final AnswerItem solve = dataEntity.getSolve();
         // Both the solve and its order must exist. A solve with no order still falls through to
         // the question view.
-        if (solve != null && solve.getOrder() != null) {
+        if (solve != null && solve.order != null) {
             Intent i = new Intent(activity, OrderDetailActivity.class);
-            i.putExtra("orderId", solve.getOrder().getId());
+            i.putExtra("orderId", solve.order.id);
             i.putExtra("type", 1);
             activity.startActivity(i);
         } else {
@@ -41,13 +42,13 @@ class MyReleaseItemClickListener implements AdapterView.OnItemClickListener {
             // UserItem.
             userItem.avatar = dataEntity.getUser().getAvatar();
             userItem.name = dataEntity.getUser().getName();
-            userItem.phone = dataEntity.getUser().getPhone();
+            userItem.phone = dataEntity.getUser().phone;
             // commentNum is held as text, so the count becomes a string. For example, 12 becomes
             // "12".
             userItem.commentNum = dataEntity.getUser().getCommentNum()+"";
             userItem.star = dataEntity.getUser().getStar();
             userItem.true_name = dataEntity.getUser().getTrue_name();
-            userItem.zmscore = dataEntity.getUser().getZmscore();
+            userItem.zmscore = dataEntity.getUser().zmscore;
 
             // The built item also replaces whatever questionItem the activity held before.
             activity.questionItem = new QuestionItem();

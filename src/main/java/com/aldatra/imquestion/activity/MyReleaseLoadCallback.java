@@ -54,7 +54,7 @@ class MyReleaseLoadCallback extends ApiClient.ResponseHandler {
                         activity.releaseList.add(entity);
                     }
                 }
-                activity.adapter.setData(activity.releaseList);
+                activity.adapter.replaceItems(activity.releaseList);
             } else {
                 activity.llRefresh.setIsLoadMore(true);
             }

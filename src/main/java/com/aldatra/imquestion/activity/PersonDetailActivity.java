@@ -99,24 +99,7 @@ public class PersonDetailActivity extends MyActivity implements View.OnClickList
         ApiClient apiClient=new ApiClient(this,"keys/key_word");
         apiClient.putParam("user_id", userId);
 
-        apiClient.postFormAsync("请稍后...", new ApiResponseHandler() {
-            @Override
-            public void onResponse(ApiResponse apiResponse) {
-
-                if (apiResponse.meta.isSuccess()){
-                    System.out.println(apiResponse.response.body().contentList);
-                    List<UserItem> userItems = apiResponse.deserializeList(UserItem.class);
-                    // If deserializeList yields null, no adapter is attached and only the header
-                    // shows.
-                    if (userItems != null) {
-
-                        adapter.addItems(userItems);
-                        System.out.println(adapter.getCount());
-                        receiveListview.setAdapter(adapter);
-                    }
-                }
-            }
-        });
+        apiClient.postFormAsync("请稍后...", new PersonDetailLoadCallback(this));
     }
 
     /**
@@ -133,7 +116,7 @@ public class PersonDetailActivity extends MyActivity implements View.OnClickList
 
                 if (apiResponse.meta.isSuccess()){
                      user=apiResponse.deserialize(UserItem.class);
-                    headView.updateView(user);
+                    headView.setData(user);
 
                 }
             }

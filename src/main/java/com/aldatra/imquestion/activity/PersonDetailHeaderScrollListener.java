@@ -2,7 +2,7 @@ package com.aldatra.imquestion.activity;
 
 import android.support.design.widget.TabLayout;
 
-class PersonDetailHeaderScrollListener implements ru.noties.scrollable.k_2 {
+class PersonDetailHeaderScrollListener implements ru.noties.scrollable.OnScrollChangedListener {
     final PersonDetailOtherActivity activity;
     final TabLayout layout;
 
@@ -12,7 +12,7 @@ class PersonDetailHeaderScrollListener implements ru.noties.scrollable.k_2 {
     }
 
     @Override
-    public void a(int currentY, int maxY, int minY) {
+    public void onScrollChanged(int currentY, int maxY, int minY) {
         // Tabs stay put until currentY passes minY, then follow it. The header moves at half
         // speed. With currentY 150 and minY 100, tabs move 50 and header 75.
         float translationY;

@@ -246,7 +246,7 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
 
                 if (apiResponse.meta.isSuccess()){
                     user=apiResponse.deserialize(UserItem.class);
-                    headView.updateView(user);
+                    headView.setData(user);
 
                 }
             }

@@ -7,7 +7,7 @@ import com.aldatra.imquestion.adapter.PersonViewPagerAdapter;
 /**
  * Passes scroll offsets on to whichever pager fragment is showing.
  */
-class PersonDetailScrollListener implements ru.noties.scrollable.j_2 {
+class PersonDetailScrollListener implements ru.noties.scrollable.OnFlingOverListener {
     final PersonDetailOtherActivity activity;
     final PersonViewPagerAdapter adapter;
     final ViewPager pager;
@@ -19,9 +19,9 @@ class PersonDetailScrollListener implements ru.noties.scrollable.j_2 {
     }
 
     @Override
-    public void a(int currentY, long maxY) {
+    public void onFlingOver(int currentY, long maxY) {
         // Only the current page's fragment is told. Other pages keep the last values they
         // received.
-        adapter.getFragment(pager.getCurrentItem()).onScrollChanged(currentY, maxY);
+        adapter.getFragment(pager.getCurrentItem()).onFlingOver(currentY, maxY);
     }
 }

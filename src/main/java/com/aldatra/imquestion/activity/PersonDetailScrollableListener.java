@@ -7,7 +7,7 @@ import com.aldatra.imquestion.adapter.PersonViewPagerAdapter;
 /**
  * Forwards a direction check from the scroll layout to the pager adapter.
  */
-class PersonDetailScrollableListener implements ru.noties.scrollable.b_2 {
+class PersonDetailScrollableListener implements ru.noties.scrollable.CanScrollVerticallyDelegate {
     final PersonDetailOtherActivity activity;
     final PersonViewPagerAdapter adapter;
     final ViewPager pager;
@@ -19,7 +19,7 @@ class PersonDetailScrollableListener implements ru.noties.scrollable.b_2 {
     }
 
     @Override
-    public boolean a(int direction) {
+    public boolean canScrollVertically(int direction) {
         return adapter.isPageReady(pager.getCurrentItem(), direction);
     }
 }

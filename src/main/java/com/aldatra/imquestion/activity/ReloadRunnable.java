@@ -13,7 +13,7 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        // This wraps reload so it can be posted as a Runnable.
-        activity.reload();
+        // This wraps the category reload so it can be posted as a Runnable.
+        activity.navigateByLoginState();
     }
 }

@@ -79,7 +79,7 @@ public class ReportActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
         ButterKnife.bind(this);
-        setTitleText("举报");
+        setActionBarTitle("举报");
         // A missing extra reads as -1, meaning "not given".
         questionId= getIntent().getIntExtra("question_id",-1);
         answerId= getIntent().getIntExtra("answer_id",-1);

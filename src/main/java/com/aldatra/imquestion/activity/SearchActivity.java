@@ -76,7 +76,7 @@ public class SearchActivity extends MyActivity {
         initListeners();
         //加载历史记录
 
-        List<SearchHistory> list = QuestionDbHelper.getInstance(this).getSearchHistory(String.valueOf(CurrentUser.getId()));
+        List<SearchHistory> list = QuestionDbHelper.getInstance(this).getSearchHistory(String.valueOf(config.getUserId()));
         // History is read per user id. A null or empty result hides the whole history section
         // instead of showing an empty list.
         if (null != list && list.size() > 0) {
@@ -159,13 +159,13 @@ public class SearchActivity extends MyActivity {
 
 
 
-    private void addQuestion(SearchModel model) {
+    void addQuestion(SearchModel model) {
         UserSession session = UserSession.getInstance(this);
         // The fields sent below come from the model returned by isMe, not from the one passed in.
         SearchModel m = model.isMe(session.getKeyWords());
         ApiClient api = new ApiClient(this, "json/add_question");
-        api.putParam("lat", session.getLat());
-        api.putParam("lon", session.getLon());
+        api.putParam("lat", session.getLatitude());
+        api.putParam("lon", session.getLongitude());
         api.putParam("addr", session.getAddr());
         api.putParam("content", m.name);
         api.putParam("key_word_id", m.id);

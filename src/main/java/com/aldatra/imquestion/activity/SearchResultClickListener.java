@@ -10,6 +10,8 @@ import com.aldatra.imquestion.home.AddKeyWordDialog;
 import com.aldatra.imquestion.item.KeyWordItem;
 import com.aldatra.imquestion.model.SearchModel;
 
+import app.database.QuestionDbHelper;
+
 /**
  * 搜索结果点击事件
  */
@@ -37,7 +39,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     // History is saved before the question is added, with the user id passed as a
                     // string.
-                    SearchHistoryDb.QuestionDbHelper.getInstance(activity).saveSearchHistory(model.id, model.name, String.valueOf(activity.config.getUserId()), model.state);
+                    QuestionDbHelper.getInstance(activity).saveSearchHistory(model.id, model.name, String.valueOf(activity.config.getUserId()), model.state);
                     activity.addQuestion(model);
                 }
             } else if (activity.pageIndex == 2) {
@@ -46,7 +48,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
                 key.key_word = model.name;
                 // A blank name skips both the history save and the dialog.
                 if (!TextUtils.isEmpty(key.key_word)) {
-                    SearchHistoryDb.QuestionDbHelper.getInstance(activity).saveSearchHistory(model.id, model.name, String.valueOf(activity.config.getUserId()), model.state);
+                    QuestionDbHelper.getInstance(activity).saveSearchHistory(model.id, model.name, String.valueOf(activity.config.getUserId()), model.state);
                     // The item returned by isMe replaces key; its is_mine picks dialog type 2,
                     // otherwise 1.
                     key = key.isMe(activity.config.getKeyWords());

@@ -19,13 +19,13 @@ class ShowClassMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The adapter is set again on every open.
-        activity.classMenu.setAdapter(activity.classMenuAdapter);
+        // The labels are set again on every open.
+        activity.classPopup.setLabels(activity.tabNames);
         // The tab bar is swapped for the all-class label while the menu is open.
         // ClassMenuDismissListener swaps them back.
         activity.tabL.setVisibility(View.GONE);
         activity.tvAllClass.setVisibility(View.VISIBLE);
-        activity.classMenu.showAsDropDown(activity.vBottomLine);
+        activity.classPopup.showAsDropDown(activity.vBottomLine);
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate_anim);
         LinearInterpolator lin = new LinearInterpolator();
         animation.setInterpolator(lin);

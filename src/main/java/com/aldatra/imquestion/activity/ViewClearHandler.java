@@ -20,10 +20,10 @@ class ViewClearHandler extends Handler {
             case 0:
                 // Exceptions from removing the views are ignored.
                 try {
-                    activity.floatContainer.removeAllViews();
+                    activity.animLayer.removeAllViews();
                 } catch (Exception e) {
                 }
-                activity.animationIdle = false;
+                activity.isRemoving = false;
                 break;
         }
     }

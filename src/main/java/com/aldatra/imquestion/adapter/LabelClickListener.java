@@ -18,8 +18,8 @@ class LabelClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onLabelSelected(position);
-            adapter.listener.onLabelRemoved(position);
+            adapter.listener.onSelect(position);
+            adapter.listener.onDeselect(position);
         }
     }
 }

@@ -135,9 +135,9 @@ public class MeInAdapter extends BaseAdapter{
 				currentHolder.llCreditGood.setVisibility(View.VISIBLE);
 			}
 			// An empty score counts as 0, and a non-numeric one throws NumberFormatException. For
-			// example, "650" becomes 650 before getCreditGrade.
+			// example, "650" becomes 650 before formatCreditGrade.
 			int zmscores = TextUtils.isEmpty(zmscore) ? 0 : Integer.parseInt(zmscore);
-			String creditGrade = StringUtils.getCreditGrade(parent.getContext(), zmscores);
+			String creditGrade = StringUtils.formatCreditGrade(parent.getContext(), zmscores);
 			currentHolder.tvCreditGrade.setText(creditGrade);
 		}
 

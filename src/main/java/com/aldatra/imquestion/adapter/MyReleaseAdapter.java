@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvotia.utils.StringUtils;
 import com.aldatra.imquestion.R;
+import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.model.MyReleaseModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -101,18 +102,18 @@ public class MyReleaseAdapter extends BaseAdapter{
 		currentHolder.tvDate.setText(date);
 
 
-		MyReleaseModel.DataEntity.SolveEntity solve = data.getSolve();
+		AnswerItem solve = data.getSolve();
 		// Every branch sets tvEvaluate's text and listener and tvState's text and colour. A
 		// recycled row would otherwise keep the previous row's click handler and colour.
 		if (solve != null) {
 			currentHolder.llPingfen.setVisibility(View.VISIBLE);
 
-			if (data.getSolve().getOrder()!= null) {
-				currentHolder.tvPrice.setText("¥"+data.getSolve().getOrder().getPrice());
+			if (data.getSolve().order != null) {
+				currentHolder.tvPrice.setText("¥"+data.getSolve().order.price);
 
 				// Only these two states give the 评价 action. Any other state, including null, gives
 				// 刷新.
-				if ("TRADE_BUYER_CHECK_OK".equals(solve.getOrder().getState()) || "TRADE_FINISHED".equals(solve.getOrder().getState())) {
+				if ("TRADE_BUYER_CHECK_OK".equals(solve.order.state) || "TRADE_FINISHED".equals(solve.order.state)) {
 					currentHolder.tvEvaluate.setText("评价");
 					//评价
 					currentHolder.tvEvaluate.setOnClickListener(new ReleaseStatusZeroClickListener(MyReleaseAdapter.this, position));
@@ -128,7 +129,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 				currentHolder.tvReOrder.setVisibility(View.INVISIBLE);
 
 				//状态
-				String state = solve.getOrder().getState();
+				String state = solve.order.state;
 				// A present order with a null state shows the same as no order: 未选定 in gray.
 				if (state != null) {
 					currentHolder.tvState.setText(StringUtils.getOrderStateText(state));
@@ -173,7 +174,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 
 
 		currentHolder.tvItemTitle.setText(title);
-		currentHolder.tvAnswerNum.setText("回答"+data.getTotal());
+		currentHolder.tvAnswerNum.setText("回答"+data.total);
 
 		// A null description shows 没有描述.
 		currentHolder.tvContent.setText(data.getDesc()==null?"没有描述":data.getDesc());

@@ -59,7 +59,7 @@ public class PersonViewPagerAdapter extends FragmentPagerAdapterExt {
 	 */
 	public boolean isPageReady(int position, int pageNo) {
 		BaseFragment fragment = getFragment(position);
-		return fragment.isPageReady(pageNo);
+		return fragment.canScrollVertically(pageNo);
 	}
 
 }

@@ -111,7 +111,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
         // A null order state shows the not-yet-selected label instead of a formatted state.
         if (item.getOrderState() != null) {
-            holder.qiangdanText.setText(StringUtils.formatOrderState(item.getOrderState()));
+            holder.qiangdanText.setText(StringUtils.getOrderStateText(item.getOrderState()));
         } else {
             holder.qiangdanText.setText("未选定");
         }

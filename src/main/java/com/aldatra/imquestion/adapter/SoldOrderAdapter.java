@@ -123,10 +123,10 @@ public class SoldOrderAdapter extends BaseAdapter {
             // State must be non-null because equals is called on it.
             String state = order.getState();
             Context context = parent.getContext();
-            String state_text = StringUtils.formatState(state);
+            String state_text = StringUtils.getOrderStateText(state);
 
             // Both buyer-finished states show the fixed red text "交易完成". Every other state shows
-            // gray text from StringUtils.formatState.
+            // gray text from StringUtils.getOrderStateText.
             if (state.equals("TRADE_BUYER_FINISHED") || state.equals("TRADE_BUYER_CHECK_OK")){
                 holder.tvState.setTextColor(context.getResources().getColor(R.color.red));
                 holder.tvState.setText("交易完成");

@@ -64,7 +64,7 @@ class SoldOrderClickListener implements View.OnClickListener {
             // the other.
             questionItem.user = userItem;
             item.question = questionItem;
-            this.adapter.listener.onItemClick(item);
+            this.adapter.listener.onEvaluate(item);
         }
     }
 }

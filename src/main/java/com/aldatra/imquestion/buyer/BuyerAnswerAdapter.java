@@ -53,7 +53,7 @@ public class BuyerAnswerAdapter extends BaseAdapter {
     private ViewHolder viewHolder;
 
     /**
-     * sourceType is only stored here. Both image option sets cache in memory and on disk and show
+     * sourceType 1 lets the accept and profile taps act. Both image option sets cache in memory and on disk and show
      * their placeholder while loading, for empty URIs and on failure.
      */
     public BuyerAnswerAdapter(Activity mContext, List<AnswerOfferItem> list, QuestionItem questionItem, int sourceType) {

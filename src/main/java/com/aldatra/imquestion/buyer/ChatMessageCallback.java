@@ -35,7 +35,7 @@ class ChatMessageCallback extends RongIMClient.ResultCallback {
     {
         session.setRichContentMessage(richMessage);
         session.setPendingText("" + item.user_id);
-        session.saveAlipayAccount(message.getMessageId());
+        session.setPendingType(message.getMessageId());
     }
 
     @Override

@@ -106,9 +106,9 @@ public class ConfirmOrderActivity extends MyActivity {
 
         tv_number.setText(""+times);
         if (answer.getUserAvatar()!=null&&answer.getUserAvatar().contains("http://")) {
-            imageLoader.displayImage(answer.getUserAvatar(), iv_receive_user_head, options);
+            imageLoader.displayImage(answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         }else {
-            imageLoader.displayImage("http://files.example/upload/"+answer.getUserAvatar(), iv_receive_user_head, options);
+            imageLoader.displayImage("http://files.example/upload/"+answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         }
     }
     @OnClick(R.id.iv_minus)
@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends MyActivity {
         }
     }
 
-    private void submitSolve(int answerId) {
+    void submitSolve(int answerId) {
                 ApiClient request = new ApiClient(this, "json/solve");
                 request.putParam("question_id ", question.id);
                 request.putParam("answer_id", answerId);

@@ -50,10 +50,10 @@ import com.aldatra.imquestion.item.AnswerOfferItem;
 import com.aldatra.imquestion.item.QuestionItem;
 import com.aldatra.imquestion.rong.PushReceiver;
 import com.aldatra.imquestion.util.IMMessageNotifier;
+import com.aldatra.imquestion.util.ImageUtils;
 import com.aldatra.imquestion.util.RefreshLayout;
 import com.aldatra.imquestion.view.AudioRecorderButton;
 
-import camera.PhotoFile;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -235,7 +235,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
 
     @OnClick(R.id.tv_demand_send)
     public void send() {
-        if (!InputUtils.isEmpty(new TextView[]{etContent})) {
+        if (!InputUtils.hasEmpty(new TextView[]{etContent})) {
             // Exactly 100 characters is still accepted; 101 is rejected.
             if (etContent.getText().toString().length() > 100) {
                 showToast("补充的内容不能超过100");
@@ -279,7 +279,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
     public void photo(){
         // photoFile must be set before the camera starts, because the result branch writes into
         // it.
-        photoFile = PhotoFile.create();
+        photoFile = ImageUtils.createImageFile();
         launchCamera();
     }
 
@@ -364,7 +364,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
      * Load-more: move to the next page, request it, then clear the footer loading state.
      */
     @Override
-    public void navigateByLoginState() {
+    public void onLoadMore() {
         page++;
         loadKeywords();
         refreshLayout.setLoading(false);
@@ -393,7 +393,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
      * non-cancelable dialog.
      */
     private void compressImages(final ArrayList<String> images) {
-        DialogManager.getInstance().showProgressDialog(this, "正在压缩图片...", false);
+        DialogManager.getInstance().showProgressDialog(this, "正在压缩图片...");
         imagePaths.clear();
         uploadedImageIds = "";
         new DemandImageCompressThread(this, images).start();
@@ -492,7 +492,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
     /**
      * 上传录音
      */
-    private void uploadRecord(float seconds, String url) {
+    void uploadRecord(float seconds, String url) {
         // The duration travels in the query string, and the audio file travels as a form part.
         ApiClient client = new ApiClient(this, "json/add_answer_record?time=" + seconds);
         LogUtils.log("add answer record " + url + " length is " + new File(url).length());

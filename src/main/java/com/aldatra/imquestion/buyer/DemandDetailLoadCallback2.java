@@ -17,7 +17,7 @@ class DemandDetailLoadCallback2 extends ApiClient.ResponseHandler {
     public void onSuccess(String content) {
         Gson gson = new Gson();
         activity.question = gson.fromJson(content, QuestionItem.class);
-        activity.headerView.setData(activity.question, activity.userConfig, activity.getSupportFragmentManager(), 1);
+        activity.headerView.setData(activity.question, activity.config, activity.getSupportFragmentManager(), 1);
         activity.adapter.setQuestion(activity.question);
     }
 

@@ -22,7 +22,7 @@ class DemandDetailRefreshCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String content) {
         activity.question = new Gson().fromJson(content, QuestionItem.class);
-        activity.headerView.setData(activity.question, activity.userConfig, activity.getSupportFragmentManager(), 1);
+        activity.headerView.setData(activity.question, activity.config, activity.getSupportFragmentManager(), 1);
 
         activity.footerView.setData(activity.question, refresh);
         activity.adapter.setQuestion(activity.question);

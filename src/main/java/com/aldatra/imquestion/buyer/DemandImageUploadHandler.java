@@ -22,7 +22,7 @@ class DemandImageUploadHandler extends Handler {
                 break;
             case 4:
                 DialogManager.getInstance().dismissProgressDialog();
-                DialogManager.getInstance().showProgress(activity, "正在上传图片...");
+                DialogManager.getInstance().showProgressDialog(activity, "正在上传图片...");
                 // The id list is reset before the upload chain starts at index 0, so ids from an
                 // earlier send are not kept.
                 activity.uploadedImageIds = "";

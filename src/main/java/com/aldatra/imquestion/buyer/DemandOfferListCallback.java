@@ -36,7 +36,7 @@ class DemandOfferListCallback extends ApiClient.ResponseHandler {
 
             activity.listView.removeFooterView(activity.footerView);
             activity.answers.addAll(items);
-            activity.adapter.setAnswers(activity.answers);
+            activity.adapter.setOffers(activity.answers);
         } else {
             activity.refreshLayout.setIsLoadMore(true);
         }

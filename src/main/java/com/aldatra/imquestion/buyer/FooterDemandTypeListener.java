@@ -27,7 +27,7 @@ class FooterDemandTypeListener implements TypeTextView.TypeViewListener {
             // If a keyword is saved for this question's keyword id, the typed text stays
             // unchanged.
             if (keyword == null) {
-                view.messageText.setText(StringUtils.valueOrDefault("此区域无人收到你发的内容，这是个机会哦！你可以在此区域做！ 点击设置", "点击设置"));
+                view.messageText.setText(StringUtils.highlight("此区域无人收到你发的内容，这是个机会哦！你可以在此区域做！ 点击设置", "点击设置"));
             }
         }
     }

@@ -155,7 +155,7 @@ public class GoPayActivity extends MyActivity {
         return time.substring(0, 15);
     }
 
-    private void openResultPage(boolean isComplete) {
+    void openResultPage(boolean isComplete) {
         Intent intent;
         if (isComplete) {
             intent = new Intent(this, PayCompleteActivity.class);

@@ -146,7 +146,7 @@ public class HeadDemandView extends LinearLayout {
                 } else {
                     certificationLayout.setVisibility(View.VISIBLE);
                     creditGoodLayout.setVisibility(View.VISIBLE);
-                    creditGrade.setText(StringUtils.getCreditGrade(activity, questionItem.user.zmscore));
+                    creditGrade.setText(StringUtils.formatCreditGrade(activity, questionItem.user.zmscore));
                 }
                 // The poster viewing their own question gets no report or chat buttons.
                 if (questionItem.getUserId() == userConfig.getUserId()) {
@@ -195,12 +195,12 @@ public class HeadDemandView extends LinearLayout {
 
     private View createImageItem(String url) {
         LinearLayout itemView = new LinearLayout(activity);
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(activity, 80),
-                DensityUtils.dp2px(activity, 80)));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(activity, 80),
+                DensityUtils.dpToPx(activity, 80)));
         itemView.setGravity(Gravity.CENTER);
         ImageView imageView = new ImageView(activity);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(activity, 75),
-                DensityUtils.dp2px(activity, 75)));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(activity, 75),
+                DensityUtils.dpToPx(activity, 75)));
         imageLoader.displayImage("http://cms.demo-site.example/upload/" + url, imageView, placeholderOptions);
         itemView.addView(imageView);
         return itemView;

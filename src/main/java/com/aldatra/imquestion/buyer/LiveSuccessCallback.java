@@ -9,7 +9,7 @@ import com.tencent.ilivesdk.ILiveCallBack;
  */
 class LiveSuccessCallback implements ILiveCallBack {
   /**
-   * Success sets config.liveReady. Errors are ignored, so the flag keeps its previous value.
+   * Success sets config.iliveLoggedIn. Errors are ignored, so the flag keeps its previous value.
    */
   final DemandDetailActivity activity;
   LiveSuccessCallback(DemandDetailActivity activity) {
@@ -17,7 +17,7 @@ class LiveSuccessCallback implements ILiveCallBack {
   }
   @Override
   public void onSuccess(Object data) {
-    activity.config.liveReady = true;
+    activity.config.iliveLoggedIn = true;
   }
   //失败回调
   @Override

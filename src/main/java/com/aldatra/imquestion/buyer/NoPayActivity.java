@@ -104,7 +104,7 @@ public class NoPayActivity extends MyActivity {
     /**
      * Assumes question, answer and both of their users are non-null. A missing part throws here.
      */
-    private void showOrder(OrderItem orderItem) {
+    void showOrder(OrderItem orderItem) {
         orderFlowView.setData(orderItem);//订单流程 view
         tv_me_user_name.setText(orderItem.question.getUserName());//用户名
         tv_me_user_phone.setText(orderItem.question.user.getPone());//用户手机号
@@ -212,7 +212,7 @@ public class NoPayActivity extends MyActivity {
      * When paid, it broadcasts so wait-pay lists can update, then opens PayCompleteActivity.
      * Otherwise it reopens this screen for the same order. Either way this instance finishes.
      */
-    private void openNextPage(boolean isPaid) {
+    void openNextPage(boolean isPaid) {
         Intent intent;
         if (isPaid) {
             sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_wait_pay"));

@@ -23,7 +23,7 @@ class OfferAcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No order yet: confirm this offer; order awaiting payment: open the payment screen
-        if (this.adapter.question.getOrderState() == null && this.adapter.type == 1) {
+        if (this.adapter.question.getOrderState() == null && this.adapter.sourceType == 1) {
             // ConfirmOrderActivity receives the offer rebuilt as an AnswerItem whose user carries
             // the offerer's profile fields.
             AnswerItem answerItem = new AnswerItem();
@@ -42,7 +42,7 @@ class OfferAcceptClickListener implements View.OnClickListener {
             intent.putExtra("question", this.adapter.question);
             intent.putExtra("answer", answerItem);
             this.adapter.activity.startActivity(intent);
-        } else if ("WAIT_BUYER_PAY".equals(this.adapter.question.getOrderState()) && this.adapter.type == 1) {
+        } else if ("WAIT_BUYER_PAY".equals(this.adapter.question.getOrderState()) && this.adapter.sourceType == 1) {
             Intent intent = new Intent(this.adapter.activity, NoPayActivity.class);
             // Assumes a question in this state holds its order under solve.
             intent.putExtra("orderId", this.adapter.question.solve.order.id);

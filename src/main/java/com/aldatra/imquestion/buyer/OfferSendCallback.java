@@ -39,6 +39,6 @@ class OfferSendCallback extends RongIMClient.ResultCallback<Message> {
         this.session.setRichContentMessage(this.richMessage);
         // The user id is stored as its decimal text.
         this.session.setPendingText(this.offer.user_id + "");
-        this.session.saveAlipayAccount(message.getMessageId());
+        this.session.setPendingType(message.getMessageId());
     }
 }

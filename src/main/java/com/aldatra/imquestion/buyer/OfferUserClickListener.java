@@ -21,7 +21,7 @@ class OfferUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.adapter.type == 1) {
+        if (this.adapter.sourceType == 1) {
             Intent intent = new Intent(this.adapter.activity, PersonDetailOtherActivity.class);
             intent.putExtra("userId", this.offer.user_id);
             this.adapter.activity.startActivity(intent);

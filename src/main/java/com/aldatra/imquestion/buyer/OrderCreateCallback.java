@@ -5,7 +5,7 @@ import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.util.JsonUtils;
 
 /**
- * Parses the order-creation response as an AnswerItem and passes its id to createOrder.
+ * Parses the order-creation response as an AnswerItem and passes its id to submitSolve.
  */
 class OrderCreateCallback extends ApiClient.ResponseHandler {
     final ConfirmOrderActivity activity;
@@ -25,6 +25,6 @@ class OrderCreateCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String s)
     {
         AnswerItem item = (AnswerItem)JsonUtils.gson.fromJson(s, (new AnswerItemTypeToken(this)).getType());
-        activity.createOrder(item.id);
+        activity.submitSolve(item.id);
     }
 }

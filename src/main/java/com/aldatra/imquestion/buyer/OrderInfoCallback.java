@@ -21,6 +21,6 @@ class OrderInfoCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String orderInfo) {
         // The parsed order is kept on the activity as well as rendered.
         this.activity.orderItem = ((OrderItem) JsonUtils.gson.fromJson(orderInfo, new OrderItemTypeToken(this).getType()));
-        this.activity.renderOrder(this.activity.orderItem);
+        this.activity.showOrder(this.activity.orderItem);
     }
 }

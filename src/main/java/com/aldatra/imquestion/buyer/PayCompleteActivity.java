@@ -69,7 +69,7 @@ public class PayCompleteActivity extends MyActivity {
     /**
      * Assumes answer, question and answer.user are non-null.
      */
-    private void showOrder(OrderItem orderItem) {
+    void showOrder(OrderItem orderItem) {
         tv_complete_order_number.setText(""+orderItem.trade_no);//订单号
         tv_service_user_name.setText(""+orderItem.answer.getUserName());//服务者姓名
         tv_service_name.setText(""+orderItem.question.getContent());//我的服务

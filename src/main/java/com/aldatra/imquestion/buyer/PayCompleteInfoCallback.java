@@ -21,6 +21,6 @@ class PayCompleteInfoCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String orderInfo) {
         // Unlike OrderInfoCallback, the order is only rendered, not stored on the activity.
         OrderItem item = JsonUtils.gson.fromJson(orderInfo, new PayCompleteOrderTypeToken(this).getType());
-        this.activity.renderOrder(item);
+        this.activity.showOrder(item);
     }
 }

@@ -31,7 +31,7 @@ class UserInfoCallback extends ApiClient.ResponseHandler {
         if (!("".equals(item.getTrue_name())) && (item.getTrue_name() != null)) {
             this.view.certificationLayout.setVisibility(View.VISIBLE);
             this.view.creditGoodLayout.setVisibility(View.VISIBLE);
-            this.view.creditGrade.setText(StringUtils.formatScore(this.view.activity, item.zmscore));
+            this.view.creditGrade.setText(StringUtils.formatCreditGrade(this.view.activity, item.zmscore));
         } else {
             this.view.certificationLayout.setVisibility(View.INVISIBLE);
             this.view.creditGoodLayout.setVisibility(View.INVISIBLE);

@@ -156,7 +156,7 @@ public class QuestionAdapter extends BaseAdapter {
             holder.llCertification.setVisibility(View.VISIBLE);
             holder.llCreditGood.setVisibility(View.VISIBLE);
             // Reads user.zmscore directly, so an item with a real name must carry a non-null user.
-            holder.tvCreditGrade.setText(StringUtils.formatScore(context, items.get(position).user.zmscore));
+            holder.tvCreditGrade.setText(StringUtils.formatCreditGrade(context, items.get(position).user.zmscore));
         }
 
         holder.tvAnswerNumber.setText(items.get(position).getTotal());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-public abstract class BaseFragment extends Fragment implements ru.noties.scrollable.b_2, ru.noties.scrollable.j_2 {
+public abstract class BaseFragment extends Fragment implements ru.noties.scrollable.CanScrollVerticallyDelegate, ru.noties.scrollable.OnFlingOverListener {
 
     static final String ARG_COLOR_KEY = "arg.Color";
 

@@ -83,8 +83,8 @@ public class KeyWordFragment extends com.zalvotia.base.BaseFragment {
      * Reloads each time the fragment becomes active, in addition to the load in onActivityCreated.
      */
     @Override
-    public void onActiveChanged(boolean isActive) {
-        super.onActiveChanged(isActive);
+    public void onVisibilityChanged(boolean isActive) {
+        super.onVisibilityChanged(isActive);
         if (isActive) keyWordView.loadData(keyWordStore);
     }
 }

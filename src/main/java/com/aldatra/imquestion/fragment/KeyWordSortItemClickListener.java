@@ -16,7 +16,7 @@ class KeyWordSortItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the tapped category, then shows its keywords; the item at that position must be a
         // KeyWordSortItem.
-        sort.sortAdapter.setSelected(position);
-        sort.keyWordAdapter.setKeys(((KeyWordSortItem) (sort.sortAdapter.getItem(position))).keys);
+        sort.sortAdapter.setSelectedPosition(position);
+        sort.keyWordAdapter.setData(((KeyWordSortItem) (sort.sortAdapter.getItem(position))).keys);
     }
 }

@@ -15,8 +15,8 @@ class KeyWordSortRequestCallback extends ApiClient.ResponseHandler {
         // put must run before getItem(0) below; the first category's keys are then shown and all
         // items saved to config.
         sort.sortAdapter.put(0, response);
-        sort.keyWordAdapter.setKeys(((KeyWordSortItem) (sort.sortAdapter.getItem(0))).keys);
-        sort.config.setSortItems(sort.sortAdapter.getItems());
+        sort.keyWordAdapter.setData(((KeyWordSortItem) (sort.sortAdapter.getItem(0))).keys);
+        sort.config.setKeyWordSorts(sort.sortAdapter.getItems());
     }
 
     @Override

@@ -14,6 +14,6 @@ class KeyWordSortSecondaryItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the keyword selection changes; the category list and the shown keys stay as they
         // are.
-        sort.keyWordAdapter.setSelected(position);
+        sort.keyWordAdapter.toggleSelected(position);
     }
 }

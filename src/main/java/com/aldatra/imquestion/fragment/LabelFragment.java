@@ -104,8 +104,7 @@ public class LabelFragment extends com.zalvotia.base.BaseFragment implements Lab
     }
 
     /**
-     * Only entries with is_live == 1 are copied. Every copy is marked is_mine, and its distance is
-     * stored as text. For example, three inputs with one live entry give the grid a single item.
+     * Only entries with is_live == 1 are copied. Every copy is marked is_mine. For example, three inputs with one live entry give the grid a single item.
      * dragExpand must be bound when this is called.
      */
     public void refreshKeyWords(List<KeyWordItem> keysEntities) {
@@ -115,7 +114,7 @@ public class LabelFragment extends com.zalvotia.base.BaseFragment implements Lab
                 AllServiceClassModel.DataEntity.KeysEntity k = new AllServiceClassModel.DataEntity.KeysEntity();
                 k.setId(keysEntities.get(i).id);
                 k.setKey_word(keysEntities.get(i).key_word);
-                k.setDistance("" + keysEntities.get(i).getDistance());
+                k.distance = keysEntities.get(i).distance;
                 k.setIs_have_receive(keysEntities.get(i).is_have_receive);
                 k.setState(keysEntities.get(i).state);
                 k.desc = keysEntities.get(i).desc;
@@ -171,7 +170,7 @@ public class LabelFragment extends com.zalvotia.base.BaseFragment implements Lab
         cm.price = keysEntity.price;
         cm.unit = keysEntity.unit;
         cm.is_mine = keysEntity.is_mine;
-        cm.distance = keysEntity.getDistance();
+        cm.distance = keysEntity.distance;
         cm.tag = "other";
         EventBus.getDefault().post(cm);
     }

@@ -107,7 +107,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
      * Returns false while listView is null.
      */
     @Override
-    public boolean canScroll(int dir) {
+    public boolean canScrollVertically(int dir) {
         if (listView == null)
             return false;
         else
@@ -115,7 +115,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void scrollBy(int dir, long duration) {
+    public void onFlingOver(int dir, long duration) {
         if (listView != null) {
             listView.smoothScrollBy(dir, (int) duration);
         }

@@ -3,7 +3,7 @@ package com.aldatra.imquestion.fragment;
 import android.widget.TextView;
 
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.ViewUtils;
+import com.zalvotia.utils.InputUtils;
 
 class MyKeyWordAddRequestCallback extends ApiClient.ResponseHandler {
     private final MyKeyWordAndAdd add;
@@ -17,8 +17,8 @@ class MyKeyWordAddRequestCallback extends ApiClient.ResponseHandler {
         // On success the input is emptied, the keyboard hidden and the keyword list reloaded;
         // errors show the server message.
         add.showToast("添加成功");
-        ViewUtils.clear(new TextView[]{add.keyWordAdd});
-        ViewUtils.hideSoftInput(add.getActivity(), add.keyWordAdd);
+        InputUtils.clear(new TextView[]{add.keyWordAdd});
+        InputUtils.hideKeyboard(add.getActivity(), add.keyWordAdd);
         add.keyWordFragment.refreshKeyWords();
     }
 

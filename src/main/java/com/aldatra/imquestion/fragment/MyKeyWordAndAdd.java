@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.EditTextUtils;
+import com.zalvotia.utils.InputUtils;
 import com.aldatra.imquestion.R;
 
 /**
@@ -44,7 +44,7 @@ public class MyKeyWordAndAdd extends com.zalvotia.base.BaseFragment     {
     @OnClick(R.id.add)
     public void add() {
         // An empty input returns here, so no request is sent for a blank key word.
-        if (EditTextUtils.isEmpty(new TextView[]{keyWordAdd})) {
+        if (InputUtils.hasEmpty(new TextView[]{keyWordAdd})) {
             return;
         }
         final ApiClient api_key_word_add = new ApiClient(getActivity(), "json/add_key_word");
@@ -87,10 +87,10 @@ public class MyKeyWordAndAdd extends com.zalvotia.base.BaseFragment     {
     }
 
     @Override
-    public void onVisibleChanged(boolean visible) {
-        super.onVisibleChanged(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // keyWordFragment is assigned only in onActivityCreated, so visibility changes must come
         // after that point.
-        keyWordFragment.onVisibleChanged(visible);
+        keyWordFragment.onVisibilityChanged(visible);
     }
 }

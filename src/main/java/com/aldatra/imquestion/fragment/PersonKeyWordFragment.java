@@ -81,7 +81,7 @@ public class PersonKeyWordFragment extends  BaseFragment    {
     }
 
     @Override
-    public void smoothScrollBy(final int deltaY, final long duration) {
+    public void onFlingOver(final int deltaY, final long duration) {
         if (listView != null) {
             listView.smoothScrollBy(deltaY, (int) duration);
         }

@@ -30,7 +30,7 @@ class PersonKeyWordRequestCallback extends ApiClient.ResponseHandler {
                 personKeyWords.add(dataEntityList.get(i));
             }
         }
-        fragment.personKeyWordView.setData(personKeyWords, fragment.getActivity());
+        fragment.personKeyWordView.setUsers(personKeyWords, fragment.getActivity());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import com.zalvotia.utils.SetDefaultClickListener;
+import com.zalvotia.utils.AppUtils;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.base.MyActivity;
 
@@ -21,7 +21,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment {
         findPreference(getString(R.string.key_feedback)).setOnPreferenceClickListener(new SettingsFeedbackPreferenceClickListener(this));
         findPreference(getString(R.string.key_about)).setOnPreferenceClickListener(new SettingsAboutPreferenceClickListener(this));
         // The version row only gets the version name as its summary, with no click listener.
-        findPreference(getString(R.string.key_version)).setSummary(SetDefaultClickListener.getVersionName(getActivity()));
+        findPreference(getString(R.string.key_version)).setSummary(AppUtils.getVersionName(getActivity()));
     }
 
     /**

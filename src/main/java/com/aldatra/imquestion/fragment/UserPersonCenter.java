@@ -72,7 +72,7 @@ public class UserPersonCenter extends MyFragment {
         keyWordList.setMarginWidth(80);
         // The key word list comes from config, not from userItem.
         keyWordList.setData(getActivity(), config.getKeyWords());
-        message.bindUser(userItem);
+        message.setUser(userItem);
         // The button starts from userItem.is_following. following() sends only the target id.
         updateFollowingButton(userItem.is_following);
     }
@@ -95,7 +95,7 @@ public class UserPersonCenter extends MyFragment {
         request.postFormAsync("...", new UserPersonCenterFollowCallback(this));
     }
 
-    private void updateFollowingButton(boolean is_following) {
+    void updateFollowingButton(boolean is_following) {
         following.setSelected(is_following);
         // Selected state and label both follow is_following. true shows "取消关注" and false shows
         // "关注".

@@ -2,13 +2,13 @@ package com.aldatra.imquestion.home;
 
 import java.util.List;
 
-import com.zalvotia.base.ImageFragment;
+import com.zalvotia.base.ImagePickerFragment;
 import com.zalvotia.utils.DialogManager;
 
 /**
  * Runs once the image fragment completes for a new key word. It uploads the paths from index 0.
  */
-class AddAfterUploadCallback implements ImageFragment.OnCompListener {
+class AddAfterUploadCallback implements ImagePickerFragment.OnCompListener {
     final AddKeyWordSubmitListener listener;
 
     AddAfterUploadCallback(AddKeyWordSubmitListener listener){
@@ -17,7 +17,7 @@ class AddAfterUploadCallback implements ImageFragment.OnCompListener {
 
     @Override
     public void onComplete(List<String> paths) {
-        DialogManager.getInstance().showProgress(listener.dialog, "正在上传图片...");
+        DialogManager.getInstance().showProgressDialog(listener.dialog, "正在上传图片...");
         // Resets picsUrl so the comma-joined list starts empty.
         listener.dialog.picsUrl = "";
         listener.dialog.uploadImages(paths, 0);

@@ -25,7 +25,7 @@ class AddKeyWordCallback extends ApiClient.ResponseHandler {
         if (dialog.classModel != null) {
             Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
             intent.putExtra("classModel", dialog.classModel);
-            intent.putExtra("name", dialog.serviceNameInput.getText().toString().trim());
+            intent.putExtra("name", dialog.et_service_name.getText().toString().trim());
             dialog.sendBroadcast(intent);
         } else {
             dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
@@ -42,7 +42,7 @@ class AddKeyWordCallback extends ApiClient.ResponseHandler {
             if (dialog.classModel != null) {
                 Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
                 intent.putExtra("classModel", dialog.classModel);
-                intent.putExtra("name", dialog.serviceNameInput.getText().toString().trim());
+                intent.putExtra("name", dialog.et_service_name.getText().toString().trim());
                 dialog.sendBroadcast(intent);
             } else {
                 dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));

@@ -15,8 +15,8 @@ class AddKeyWordClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // Opens a picker over StringUtils.CHOICES with the dialog's pendingCount. The choice is
+    // Opens a picker over StringUtils.units with the dialog's status. The choice is
     // handled by AddKeyWordPickListener.
-    PickerDialog.show(this.dialog, StringUtils.CHOICES, this.dialog.pendingCount, new AddKeyWordPickListener(this));
+    PickerDialog.show(this.dialog, StringUtils.units, this.dialog.status, new AddKeyWordPickListener(this));
   }
 }

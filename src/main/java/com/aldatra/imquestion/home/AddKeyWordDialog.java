@@ -179,7 +179,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
     }
 
     // 在后台线程中搜索关键字
-    private void searchKeyWord(String text) {
+    void searchKeyWord(String text) {
         // Each call starts a new thread, and nothing here stops an earlier search.
         new Thread(new KeyWordSearchRunnable(this, text)).start();
     }
@@ -213,7 +213,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
             int loadDistance = (int) (50 + (distance - 50) * 50);
             client.putParam("distance", loadDistance);
         }
-        DialogManager.getInstance().showSecondaryProgress(this, "提交中...");
+        DialogManager.getInstance().showProgressDialog(this, "提交中...");
         client.postFormAsync("",
                 new AddKeyWordCallback(this));
     }
@@ -239,7 +239,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
             int loadDistance = (int) (50 + (distance - 50) * 50);
             client.putParam("distance", loadDistance);
         }
-        DialogManager.getInstance().showSecondaryProgress(this, "提交中...");
+        DialogManager.getInstance().showProgressDialog(this, "提交中...");
         client.postFormAsync("", new KeyWordSaveCallback(this));
     }
 
@@ -285,7 +285,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
             }
         }
 
-        DialogManager.getInstance().showSecondaryProgress(this, "提交中...");
+        DialogManager.getInstance().showProgressDialog(this, "提交中...");
         client.postFormAsync("", new KeyWordUpdateCallback(this));
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.zalvotia.base.BaseFragment;
 import com.zalvotia.base.BaseListAdapter;
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.KeyboardUtils;
+import com.zalvotia.utils.InputUtils;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.item.KeyWordSortItem;
 import com.aldatra.imquestion.view.KeyWordView;
@@ -55,6 +55,17 @@ public class AllKeyWordFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     KeyWordSortAdapter adapter;
+    boolean editable = true;
+
+    /**
+     * The add field of each group takes input only while the page is editable.
+     */
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 
     public void loadKeyWords() {
         // Every call, including each pull to refresh, sends a new request. Nothing cancels one
@@ -68,6 +79,7 @@ public class AllKeyWordFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     class KeyWordSortAdapter extends BaseListAdapter<KeyWordSortItem> {
+        final AllKeyWordFragment fragment = AllKeyWordFragment.this;
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int position) {
@@ -81,6 +93,7 @@ public class AllKeyWordFragment extends BaseFragment implements SwipeRefreshLayo
             final KeyWordSortItem item = (KeyWordSortItem) getItem(position);
             name.setText(item.name);
             add.setText(item.add);
+            add.setEnabled(editable);
             // Both listeners get this row's field and item.
             add.setOnEditorActionListener(new SearchActionListener(this, add, item));
             add.addTextChangedListener(new ItemTextWatcher(this, item));
@@ -118,11 +131,11 @@ public class AllKeyWordFragment extends BaseFragment implements SwipeRefreshLayo
      * @param hidden
      */
     @Override
-    public void onHiddenStateChanged(boolean hidden) {
-        super.onHiddenStateChanged(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Runs when the fragment is shown again, not when it is hidden.
         if (!hidden) {
-            KeyboardUtils.hideKeyboard(getActivity());
+            InputUtils.hideKeyboard(getActivity());
         }
     }
 

@@ -92,7 +92,7 @@ public class HomeFragment extends MyFragment{
             // This runs on first creation only. initLocation must run before initViews, because
             // initViews may call locationClient.startLocation() and would otherwise find a null
             // client.
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             initLocation();//初始化定位
             initViews(inflater,container);
         }
@@ -140,8 +140,8 @@ public class HomeFragment extends MyFragment{
         item = item.isMe(session.getKeyWords());
 
         ApiClient questionApi =new ApiClient(getActivity(),"json/add_question");
-        questionApi.putParam("lat",session.getLat());
-        questionApi.putParam("lon",session.getLon());
+        questionApi.putParam("lat",session.getLatitude());
+        questionApi.putParam("lon",session.getLongitude());
         questionApi.putParam("addr",session.getAddr());
         questionApi.putParam("content",item.key_word);//关键词为内容
         questionApi.putParam("key_word_id",item.getId());
@@ -282,7 +282,7 @@ public class HomeFragment extends MyFragment{
             activity = getActivity();//获取批量布局过程中fragment没准备好时跳过，避免崩溃
             if (activity != null && !"我的".equals(data.get(i).name)) {//排除 "我的" 的关键词
                 // The usable width is the screen width minus 20 dp.
-                int screenWidth = ScreenUtils.getScreenWidth(activity)-DensityUtils.dp2px(activity, 20);
+                int screenWidth = ScreenUtils.getScreenWidth(activity)-DensityUtils.dpToPx(activity, 20);
                 KeyWordSortItem sortItem = data.get(i);
                 items.add(sortItem);
                 int rows = 1;//设置条条数
@@ -355,7 +355,7 @@ public class HomeFragment extends MyFragment{
     @Override
     public void onDestroy() {
         ButterKnife.unbind(this);//优先注销view
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (locationClient!=null)locationClient.stopLocation();
         FragmentActivity activity = null;
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not

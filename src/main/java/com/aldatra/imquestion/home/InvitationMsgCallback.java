@@ -6,7 +6,7 @@ import com.zalvotia.utils.ApiClient;
 import com.zalvotia.utils.DialogManager;
 
 /**
- * Failure handler for an invitation-message request. Every outcome calls onRequestComplete, so the
+ * Failure handler for an invitation-message request. Every outcome calls onLoadComplete, so the
  * list stops waiting.
  */
 class InvitationMsgCallback implements ApiClient.NetFailListener {
@@ -19,18 +19,18 @@ class InvitationMsgCallback implements ApiClient.NetFailListener {
     @Override
     public void onNetError() {
         DialogManager.getInstance().showToast((Context) list.getActivity(), "网络链接超时");
-        list.onRequestComplete();
+        list.onLoadComplete();
     }
 
     @Override
     public void onNetRetry() {
         DialogManager.getInstance().showToast((Context) list.getActivity(), "网络连接错误");
-        list.onRequestComplete();
+        list.onLoadComplete();
     }
 
     @Override
     public void onNetIgnored() {
         // An ignored request shows no toast but still ends the pending request.
-        list.onRequestComplete();
+        list.onLoadComplete();
     }
 }

@@ -51,8 +51,8 @@ public class InvitationMsgList extends BaseList<QuestionItem> {
     @Override
 	public void onItemClick(int position) {
         // A closed question shows a toast instead of opening its detail.
-        if(!getItemAt(position).isOpen())showToast("已关闭");
-        else LoginActions.openDetail(getActivity(), getItemAt(position));
+        if(!getItem(position).isOpen())showToast("已关闭");
+        else LoginActions.openDetail(getActivity(), getItem(position));
 	}
 
 
@@ -89,7 +89,7 @@ public class InvitationMsgList extends BaseList<QuestionItem> {
 		TextView content = (TextView)findView(convertView, R.id.content);
 		TextView address = (TextView)findView(convertView, R.id.address);
         TextView no_read = (TextView)findView(convertView, R.id.no_read);
-        QuestionItem item = getItemAt(position);
+        QuestionItem item = getItem(position);
         avatarView.setUserItem(item.user);
         imageLoader.displayImage(item.getUserAvatar(), avatarView, displayOptions);
         // The unread count is read from the local store on every row bind. The badge is hidden at
@@ -101,7 +101,7 @@ public class InvitationMsgList extends BaseList<QuestionItem> {
 		total.setText(item.getTotalAndTime());
 		content.setText(item.content);
 		address.setText(item.getAddr());
-        ((MessageButton)findView(convertView,R.id.message)).setQuestionItem(item);
+        ((MessageButton)findView(convertView,R.id.message)).setUser(item);
         // Closed questions are drawn at half opacity.
         convertView.setAlpha(item.isOpen()?1:0.5f);
 		return convertView;
@@ -168,7 +168,7 @@ public class InvitationMsgList extends BaseList<QuestionItem> {
         // The "全部消息" filter puts every push at the top. Any other filter inserts it only when its
         // key word id belongs to the group named by the filter.
         if(filterName.equals("全部消息")) {
-            insertItem(0, push.question);
+            addItem(0, push.question);
         }
         else {
             UserSession dataUser = UserSession.getInstance(getActivity());
@@ -176,7 +176,7 @@ public class InvitationMsgList extends BaseList<QuestionItem> {
             for (int i =0;i<sortItems.size();i++){
                 for (int j=0;j<sortItems.get(i).getListSize();j++){
                     if (push.question.key_word_id == sortItems.get(i).keys.get(j).id && filterName.equals(sortItems.get(i).name))
-                        insertItem(0, push.question);
+                        addItem(0, push.question);
                 }
             }
         }

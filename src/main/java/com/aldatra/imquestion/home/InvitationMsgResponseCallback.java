@@ -19,11 +19,11 @@ class InvitationMsgResponseCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String o) {
         list.getAdapter().replaceItem(position, list.parseItem(o));
-        list.onRequestComplete();
+        list.onLoadComplete();
     }
 
     @Override
     public void onError(int erroId, String s) {
-        list.onRequestComplete();
+        list.onLoadComplete();
     }
 }

@@ -10,9 +10,9 @@ import java.util.List;
  * no part in the type.
  */
 class KeyWordListTypeToken extends TypeToken<List<KeyWordItem>> {
-    final KeyWordListCallback owner;
+    final KeyWordPostCallback owner;
 
-    KeyWordListTypeToken(KeyWordListCallback owner){
+    KeyWordListTypeToken(KeyWordPostCallback owner){
         this.owner = owner;
     }
 }

@@ -19,13 +19,13 @@ class KeyWordSaveCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String o) {
-        DialogManager.getInstance().dismissSecondaryProgressDialog();
+        DialogManager.getInstance().dismissProgressDialog();
         // With a classModel, the add-animation broadcast carries it plus the trimmed service name.
         // Without one, only the home refresh is broadcast.
         if (dialog.classModel != null){
             Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
             intent.putExtra("classModel", dialog.classModel);
-            intent.putExtra("name", dialog.serviceNameLabel.getText().toString().trim());
+            intent.putExtra("name", dialog.tv_service_name.getText().toString().trim());
             dialog.sendBroadcast(intent);
         }else {
             dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
@@ -36,13 +36,13 @@ class KeyWordSaveCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onError(int i, String s) {
-        DialogManager.getInstance().dismissSecondaryProgressDialog();
+        DialogManager.getInstance().dismissProgressDialog();
         // Error code 2 is handled exactly like success.
         if (i == 2){
             if (dialog.classModel != null){
                 Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
                 intent.putExtra("classModel", dialog.classModel);
-                intent.putExtra("name", dialog.serviceNameLabel.getText().toString().trim());
+                intent.putExtra("name", dialog.tv_service_name.getText().toString().trim());
                 dialog.sendBroadcast(intent);
             }else {
                 dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));

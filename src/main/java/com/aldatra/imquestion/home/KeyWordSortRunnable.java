@@ -2,6 +2,7 @@ package com.aldatra.imquestion.home;
 
 import android.content.Intent;
 
+import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.item.KeyWordItem;
 import com.aldatra.imquestion.item.KeyWordSortItem;
 import com.aldatra.imquestion.item.SuCateItem;
@@ -46,10 +47,10 @@ class KeyWordSortRunnable implements Runnable {
         i++;
       }
     }
-    // The adapter always gets entry 0's keys. The broadcast is sent only while the fragment has an
-    // activity. A null or empty parse leaves loading set.
+    // The groups go to the session, where runInBackground reads them. The broadcast is sent only
+    // while the fragment has an activity. A null or empty parse leaves loading set.
     if (keyWordSorts != null && keyWordSorts.size() > 0) {
-      this.fragment.keyWordAdapter.setKeyWords(((KeyWordSortItem) keyWordSorts.get(0)).keys);
+      UserSession.getInstance(this.fragment.getActivity()).setKeyWordSorts(keyWordSorts);
       if (this.fragment.getActivity() != null) {
         this.fragment.getActivity().sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_all_key_word"));
       }

@@ -19,12 +19,12 @@ class KeyWordUpdateCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String o) {
         // The secondary progress dialog is dismissed first on every path.
-        DialogManager.getInstance().dismissSecondaryProgressDialog();
+        DialogManager.getInstance().dismissProgressDialog();
 
         if (dialog.classModel != null){
             Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
             intent.putExtra("classModel", dialog.classModel);
-            intent.putExtra("name", dialog.serviceNameLabel.getText().toString().trim());
+            intent.putExtra("name", dialog.tv_service_name.getText().toString().trim());
             dialog.sendBroadcast(intent);
         }else {
             dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
@@ -35,14 +35,14 @@ class KeyWordUpdateCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onError(int i, String s) {
-        DialogManager.getInstance().dismissSecondaryProgressDialog();
+        DialogManager.getInstance().dismissProgressDialog();
 
         // Error code 2 takes the success path: broadcast a refresh, then close.
         if (i == 2){
             if (dialog.classModel != null){
                 Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_add_key_word_anim");
                 intent.putExtra("classModel", dialog.classModel);
-                intent.putExtra("name", dialog.serviceNameLabel.getText().toString().trim());
+                intent.putExtra("name", dialog.tv_service_name.getText().toString().trim());
                 dialog.sendBroadcast(intent);
             }else {
                 dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));

@@ -83,7 +83,7 @@ public class KeyWordView extends LinearLayout {
 
         // Call setMarginWidth first, because the margin is read here in dp. For example, a 1080 px
         // screen with a 20 dp margin at density 3 leaves 1020 px per row.
-        this.maxWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(getContext(), marginWidth);
+        this.maxWidth = ScreenUtils.getScreenWidth(activity) - DensityUtils.dpToPx(getContext(), marginWidth);
         this.activity = activity;
         this.keyWords = m_keyWords;
         this.maxLines = maxLines;
@@ -193,8 +193,8 @@ public class KeyWordView extends LinearLayout {
         final UserSession session = UserSession.getInstance(activity);
         final KeyWordItem item = keyWordItem.isMe(session.getKeyWords());
         ApiClient client = new ApiClient(activity, "json/add_question");
-        client.putParam("lat", session.getLat());
-        client.putParam("lon", session.getLon());
+        client.putParam("lat", session.getLatitude());
+        client.putParam("lon", session.getLongitude());
         client.putParam("addr", session.getAddr());
         client.putParam("content", item.key_word);
         client.putParam("key_word_id", item.getId());
@@ -210,7 +210,7 @@ public class KeyWordView extends LinearLayout {
     /**
      * Opens the add dialog under the current parentId with type 0.
      */
-    private void openAddKeyWordDialog(boolean includeMy) {
+    void openAddKeyWordDialog(boolean includeMy) {
         Intent add = new Intent(activity, AddKeyWordDialog.class);
         add.putExtra("parentId", parentId);
         add.putExtra("type", 0);
@@ -247,7 +247,7 @@ public class KeyWordView extends LinearLayout {
         new AlertDialog.Builder(getContext()).setView(editView).setPositiveButton("确定", new KeyWordNameDialogListener(this, et_name, sbDistance)).setNegativeButton("取消", null).show();
     }
 
-    private void addKeyWord(String name, int distance) {
+    void addKeyWord(String name, int distance) {
         // An empty name sends nothing.
         if (!StringUtils.isEmpty(name)) {
             // beyond 50 the seek bar steps in units of 50
@@ -264,7 +264,7 @@ public class KeyWordView extends LinearLayout {
         }
     }
 
-    private void showNoProviderTip(Activity activity, KeyWordItem item) {
+    void showNoProviderTip(Activity activity, KeyWordItem item) {
         DialogManager.getInstance().showMessageDialog(activity, "此区域无人提供这项服务\n把握机会，长按即可设置关键词");
     }
 

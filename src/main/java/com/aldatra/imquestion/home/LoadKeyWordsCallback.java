@@ -41,7 +41,7 @@ class LoadKeyWordsCallback extends ApiClient.ResponseHandler {
                 fragment.swiperefresh.setRefreshing(false);
 
                 if (fragment.finishListener != null) {
-                    fragment.finishListener.onFinish();
+                    fragment.finishListener.onFinished();
                 }
             } catch (Exception e) {
 

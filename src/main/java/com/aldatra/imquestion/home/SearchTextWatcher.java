@@ -23,12 +23,12 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence keyword, int start, int before, int count) {
         // Non-empty text triggers a search; empty text hides the suggestion popup.
         if (keyword != null && keyword.length() > 0) {
-            // While keyWordSelected is true, one change runs no search. The flag is then cleared,
+            // While isFile is true, one change runs no search. The flag is then cleared,
             // so only that single change is skipped.
-            if (!dialog.keyWordSelected) {
+            if (!dialog.isFile) {
                 dialog.searchKeyWord(keyword.toString());
             }
-            dialog.keyWordSelected = false;
+            dialog.isFile = false;
         } else {
             if (dialog.keyWordPopup == null || dialog.keyWordPopup.isShowing()) {
                 dialog.keyWordPopup.dismiss();

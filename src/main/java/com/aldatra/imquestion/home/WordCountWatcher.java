@@ -24,6 +24,6 @@ class WordCountWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Shows the length of the whole text after each edit, e.g. 12 characters gives "12/250".
         // Nothing here stops input past 250.
-        dialog.descCountText.setText(s.toString().length() + "/250");
+        dialog.tv_key_word_decs_number.setText(s.toString().length() + "/250");
     }
 }

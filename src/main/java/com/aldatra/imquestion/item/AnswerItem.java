@@ -49,7 +49,7 @@ public class AnswerItem extends BaseItem {
             return "未知用户";
         }
         if (StringUtils.isEmpty(user.name)) {
-            return StringUtils.maskPhone(user.phone);
+            return StringUtils.hidePhone(user.phone);
         }
         return user.name;
     }
@@ -109,7 +109,7 @@ public class AnswerItem extends BaseItem {
         UserSession session = UserSession.getInstance((Context) null);
         if (session != null) {
             float[] ds = new float[1];
-            android.location.Location.distanceBetween(lat, lon, session.getLat(), session.getLon(), ds);
+            android.location.Location.distanceBetween(lat, lon, session.getLatitude(), session.getLongitude(), ds);
             str = StringUtils.formatDistance(ds[0]);
         }
         return str;

@@ -78,7 +78,7 @@ public class AnswerOfferItem extends BaseItem{
         UserSession session = UserSession.getInstance((Context) null);
         if (session != null) {
             float[] ds = new float[1];
-            android.location.Location.distanceBetween(lat, lon, session.getLat(), session.getLon(), ds);
+            android.location.Location.distanceBetween(lat, lon, session.getLatitude(), session.getLongitude(), ds);
             str = StringUtils.formatDistance(ds[0]);
         }
         return str;

@@ -67,7 +67,7 @@ public class AnswerList extends BaseList<AnswerItem> {
     TextView totalView;
     private LinearLayout messageList;
     @Override
-    public void initHeaderView() {
+    public void initList() {
 
         getListViewEX().setDividerHeight(0);
         getListViewEX().setDivider(null);
@@ -94,14 +94,14 @@ public class AnswerList extends BaseList<AnswerItem> {
         messageList =(LinearLayout)findView(header,R.id.message_list);
 
         MessageButton messageButton =(MessageButton)findView(header,R.id.message);
-        messageButton.setQuestion(questionItem);
+        messageButton.setUser(questionItem);
 
         getListViewEX().addHeaderView(header) ;
     }
 
     final void fillHeader(){
 
-        imageLoader.displayImage(questionItem.getUserAvatar(), avatarView,options);
+        imageLoader.displayImage(questionItem.getUserAvatar(), avatarView,displayOptions);
         nameView.setText(questionItem.getUserName());
         contentView.setText(questionItem.content);
         addressView.setText(questionItem.getAddr());
@@ -151,7 +151,7 @@ public class AnswerList extends BaseList<AnswerItem> {
 
             AnswerItem answerItem= getItem(position);
             avatarView.setUserItem(answerItem.user);
-            imageLoader.displayImage(answerItem.getUserAvatar(), avatarView,options);
+            imageLoader.displayImage(answerItem.getUserAvatar(), avatarView,displayOptions);
             total.setText(answerItem.getTotal());
             name.setText(answerItem.getUserName()+ getFloorLabel(position));
             time.setText(answerItem.getTime()+answerItem.getAddr());
@@ -161,7 +161,7 @@ public class AnswerList extends BaseList<AnswerItem> {
             // is marked.
             isSolve.setVisibility(answerItem.id == questionItem.getSolveId() ? View.VISIBLE : View.INVISIBLE);
             MessageButton messageButton = (MessageButton)findView(view,R.id.message);
-            messageButton.setAnswer(answerItem);
+            messageButton.setUser(answerItem);
 
             ImagesGridView images=(ImagesGridView)findView(view,R.id.images);
             images.setImages(answerItem.images);
@@ -224,7 +224,7 @@ public class AnswerList extends BaseList<AnswerItem> {
 
     /**
      * id is the list position to insert at. systemReplyView must already be inflated, so
-     * initHeaderView has to have run first.
+     * initList has to have run first.
      */
     public void addAnswer(int id,AnswerItem answerItem){
         questionItem.total++;
@@ -256,7 +256,7 @@ public class AnswerList extends BaseList<AnswerItem> {
     }
 
     @Override
-    protected void onLoadComplete() {
+    public void onLoadComplete() {
         super.onLoadComplete();
         // On the first page, moves the accepted answer to the top: one matching copy is removed,
         // and if several match, only the last is.
@@ -286,7 +286,7 @@ public class AnswerList extends BaseList<AnswerItem> {
         super.onPause();
     }
 
-    private void showPrivateMessage(String userId,String content){
+    void showPrivateMessage(String userId,String content){
         // getUser must return a user, because getAvatar and getName are called on it without a
         // check.
         UserItem userItem= QuestionDbHelper.getInstance(getActivity()).getUser(userId);
@@ -304,7 +304,7 @@ public class AnswerList extends BaseList<AnswerItem> {
         TextView name=(TextView)findView(view,R.id.name);
         TextView contentView=(TextView)findView(view,R.id.content);
         TextView time=(TextView)findView(view,R.id.time);
-        imageLoader.displayImage(userItem.getAvatar(), avatarView, options);
+        imageLoader.displayImage(userItem.getAvatar(), avatarView, displayOptions);
         name.setText(userItem.getName() + "(私信)");
         contentView.setText(content);
         // Shows the time the message is displayed, formatted from epoch milliseconds given as a

@@ -25,13 +25,13 @@ class AnswerMessageReceiver extends BroadcastReceiver {
 			PushItem pushData = (PushItem) intent.getSerializableExtra("item");
 			// An answer is inserted at the top only when its question id matches the question this
 			// list shows.
-			if (pushData.answer != null && pushData.answer.question != null && pushData.answer.question.id == answerList.question.id) {
+			if (pushData.answer != null && pushData.answer.question != null && pushData.answer.question.id == answerList.questionItem.id) {
 				answerList.addAnswer(0, pushData.answer);
 			}
 
 			// The read mark runs on every answer broadcast, whether or not the answer was added
 			// above.
-			QuestionDbHelper.getInstance(context).markQuestionRead(answerList.question.id);
+			QuestionDbHelper.getInstance(context).markQuestionRead(answerList.questionItem.id);
 		} else if ("com.aldatra.imquestion.broadcast_get_message".equals(intent.getAction())) {
 			LogUtils.log("broadcast get message in answer list");
 			String userId = intent.getStringExtra("userId");

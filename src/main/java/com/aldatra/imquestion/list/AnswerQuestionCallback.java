@@ -16,7 +16,7 @@ class AnswerQuestionCallback extends ApiClient.ResponseHandler {
 	public void onSuccess(String res) {
 		// The parsed question replaces the list's current one, and the header is then rebuilt from
 		// it.
-		answerList.question = new Gson().fromJson(res, QuestionItem.class);
+		answerList.questionItem = new Gson().fromJson(res, QuestionItem.class);
 		answerList.fillHeader();
 	}
 

@@ -18,8 +18,8 @@ class AnswerVoiceCompletionListener implements MediaPlayer.OnCompletionListener 
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (holder.list.recorderAnimation != null) {
-			holder.list.recorderAnimation.stop();
+		if (holder.answerList.recorderAnimation != null) {
+			holder.answerList.recorderAnimation.stop();
 		}
 		holder.view.setBackgroundResource(R.drawable.adj);
 	}

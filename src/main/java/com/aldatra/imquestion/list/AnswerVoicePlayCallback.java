@@ -18,14 +18,14 @@ class AnswerVoicePlayCallback implements AudioPlayer.PlaybackCallback {
 		// The animation drawable must be set as the background before it is read back. The cast
 		// requires play_anim to be an animation drawable.
 		holder.view.setBackgroundResource(R.drawable.play_anim);
-		holder.list.recorderAnimation = (AnimationDrawable) holder.view.getBackground();
-		holder.list.recorderAnimation.start();
+		holder.answerList.recorderAnimation = (AnimationDrawable) holder.view.getBackground();
+		holder.answerList.recorderAnimation.start();
 	}
 
 	@Override
 	public void onStop() {
-		if (holder.list.recorderAnimation != null) {
-			holder.list.recorderAnimation.stop();
+		if (holder.answerList.recorderAnimation != null) {
+			holder.answerList.recorderAnimation.stop();
 		}
 		holder.view.setBackgroundResource(R.drawable.adj);
 	}

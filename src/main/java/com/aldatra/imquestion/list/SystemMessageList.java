@@ -16,7 +16,7 @@ import com.aldatra.imquestion.item.PushItem;
 public class SystemMessageList extends BaseList<PushItem> {
 
     @Override
-    public void initHeaderView() {
+    public void initList() {
 
     }
 
@@ -35,7 +35,7 @@ public class SystemMessageList extends BaseList<PushItem> {
     public void loadData(int page) {
         // Page 0 clears the adapter so a reload does not duplicate rows; later pages append.
         if(page == 0) {
-            adapter.clear();
+            adapter.clearItems();
         }
         addItems(QuestionDbHelper.getInstance(getActivity()).getNotifyPushItems(page));
         // Loading is synchronous, so completion is signalled straight away.
@@ -51,7 +51,7 @@ public class SystemMessageList extends BaseList<PushItem> {
         viewHelper.selectView(R.id.name).setText2(pushItem.title);
         // content is parsed as HTML, so markup in it is rendered.
         viewHelper.selectView(R.id.content).setText2(Html.fromHtml(pushItem.content));
-        viewHelper.selectView(R.id.time).loadImage(pushItem.getTime());
+        viewHelper.selectView(R.id.time).setText2(pushItem.getTime());
         return view;
     }
 

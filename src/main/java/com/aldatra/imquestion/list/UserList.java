@@ -15,7 +15,7 @@ import com.aldatra.imquestion.view.AvatarView;
 public class UserList extends BaseList<UserItem> {
 
     @Override
-    public void initHeaderView() {
+    public void initList() {
 
     }
 
@@ -33,7 +33,7 @@ public class UserList extends BaseList<UserItem> {
         ImageButton fans =(ImageButton) findView(view,R.id.fans_add);
         UserItem item= getItem(position);
         avatarView.setUserItem(item);
-        imageLoader.displayImage(item.avatar, avatarView,options);
+        imageLoader.displayImage(item.avatar, avatarView,displayOptions);
         name.setText(item.getName());
         // Selection mirrors is_following at bind time. The listener gets both the item and the
         // button.

@@ -39,7 +39,7 @@ class ListPageCallback extends ApiClient.ResponseHandler {
                 this.activity.refreshLayout.setIsLoadMore(true);
             }
             this.activity.answers.addAll(list);
-            this.activity.answerAdapter.setList(this.activity.answers);
+            this.activity.answerAdapter.setOffers(this.activity.answers);
         } else {
             this.activity.refreshLayout.setIsLoadMore(true);
         }

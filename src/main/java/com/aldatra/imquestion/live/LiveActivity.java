@@ -86,7 +86,7 @@ public class LiveActivity extends MyActivity implements Observer {
 		//设置主画面
 		ILVLiveManager.getInstance().setAvVideoView(av_root_view);
 
-		roomId = String.valueOf(userSession.getUserId());
+		roomId = String.valueOf(config.getUserId());
 		//设置小画面靠左显示
 		av_root_view.setGravity(Gravity.LEFT);
 		//设置小画面的垂直方向的外边距
@@ -103,10 +103,10 @@ public class LiveActivity extends MyActivity implements Observer {
 
 		createRoom2();
 
-		if (userSession.getUser().getAvatar() != null && userSession.getUser().getAvatar().contains("http://")) {
-			imageLoader.displayImage(userSession.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
+		if (config.getUser().getAvatar() != null && config.getUser().getAvatar().contains("http://")) {
+			imageLoader.displayImage(config.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
 		} else {
-			imageLoader.displayImage("http://media.example/upload/" + userSession.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
+			imageLoader.displayImage("http://media.example/upload/" + config.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
 		}
 		if (guestAvatar != null && guestAvatar.contains("http://")) {
 			imageLoader.displayImage(guestAvatar, iv_live_guest_user_head, displayOptions);

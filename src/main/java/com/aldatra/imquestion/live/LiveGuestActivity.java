@@ -142,7 +142,7 @@ public class LiveGuestActivity extends MyActivity
     private void initViews(){
         // The video view is handed to the live manager before joinRoom2 joins the room.
         ILVLiveManager.getInstance().setAvVideoView(av_root_view);
-        userId = String.valueOf(UserSession.getUserId());
+        userId = String.valueOf(config.getUserId());
         av_root_view.setGravity(3);
         av_root_view.setSubMarginY(getResources().getDimensionPixelSize(R.dimen.small_area_margin_top));   // 右侧视频间的垂直间隔
         av_root_view.setSubMarginX(getResources().getDimensionPixelSize(R.dimen.small_area_marginright));   // 右侧边框与右侧区域的水平间隔
@@ -151,15 +151,15 @@ public class LiveGuestActivity extends MyActivity
         av_root_view.setSubHeight(getResources().getDimensionPixelSize(R.dimen.small_area_height));    // 右侧视频的高度
         av_root_view.setSubCreatedListener(new SubViewCreatedHandler(this));  // 对于右侧小视图的触屏响应
         joinRoom2();
-        if (UserSession.getUser().getAvatar() != null && UserSession.getUser().getAvatar().contains("http://")){
-            imageLoader.displayImage(UserSession.getUser().getAvatar(),iv_live_guest_user_head,imageOptions);
+        if (config.getUser().getAvatar() != null && config.getUser().getAvatar().contains("http://")){
+            imageLoader.displayImage(config.getUser().getAvatar(),iv_live_guest_user_head,displayOptions);
         }else {
-            imageLoader.displayImage("http://media.example/upload/"+UserSession.getUser().getAvatar(),iv_live_guest_user_head,imageOptions);
+            imageLoader.displayImage("http://media.example/upload/"+config.getUser().getAvatar(),iv_live_guest_user_head,displayOptions);
         }
         if (hostAvatar != null && hostAvatar.contains("http://")){
-            imageLoader.displayImage(hostAvatar,iv_live_master_user_head,imageOptions);
+            imageLoader.displayImage(hostAvatar,iv_live_master_user_head,displayOptions);
         }else {
-            imageLoader.displayImage("http://media.example/upload/"+hostAvatar,iv_live_master_user_head,imageOptions);
+            imageLoader.displayImage("http://media.example/upload/"+hostAvatar,iv_live_master_user_head,displayOptions);
         }
     }
 
@@ -358,7 +358,7 @@ public class LiveGuestActivity extends MyActivity
     }
 
     @Override
-    public void navigateByLoginState() {
+    public void onLoadMore() {
             // The page is advanced before the request, so the next page is fetched. The loading
             // flag is cleared at once, not when the reply arrives.
             page ++;

@@ -3,7 +3,7 @@ package com.aldatra.imquestion.live;
 import com.tencent.ilivesdk.ILiveCallBack;
 
 /**
- * Only success schedules deferredTask; a failed call schedules nothing.
+ * Only success schedules runnable; a failed call schedules nothing.
  */
 class PostDelayedCallback implements ILiveCallBack {
     private final LiveGuestActivity activity;
@@ -14,8 +14,8 @@ class PostDelayedCallback implements ILiveCallBack {
 
     @Override
     public void onSuccess(Object data) {
-        // Runs deferredTask on the activity's handler after a 1000 ms delay.
-        activity.handler.postDelayed(activity.deferredTask, 1000);
+        // Runs runnable on the activity's handler after a 1000 ms delay.
+        activity.handler.postDelayed(activity.runnable, 1000);
     }
 
     @Override

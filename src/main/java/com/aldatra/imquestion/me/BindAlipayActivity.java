@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.TextViewUtils;
+import com.zalvotia.utils.InputUtils;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.base.MyActivity;
 
@@ -35,7 +35,7 @@ public class BindAlipayActivity extends MyActivity {
         ButterKnife.bind(this);
         title.setText(getString(R.string.withdraw_deposit));
         // The name and the masked ID are shown for checking only; neither is sent by bind().
-        et_alipay_name.setText(config.getRealName());
+        et_alipay_name.setText(config.getTrueName());
         // show only the first 5 and last 6 characters of the ID number
         String idtop = config.getIdNumber().substring(0,5);
         // Needs an ID of at least 6 characters, or substring throws. An 18-character ID shows 5 +
@@ -57,7 +57,7 @@ public class BindAlipayActivity extends MyActivity {
     @OnClick(R.id.btn_alipay_bind)
     public void bind(){
         // Returns without any message when either field is empty.
-        if(TextViewUtils.isEmpty(et_alipay_account) || TextViewUtils.isEmpty(et_alipay_account_confirm))return;
+        if(InputUtils.hasEmpty(et_alipay_account) || InputUtils.hasEmpty(et_alipay_account_confirm))return;
 
         // Both values are trimmed before comparing, so surrounding spaces never cause a mismatch.
         if(!et_alipay_account.getText().toString().trim().equals(et_alipay_account_confirm.getText().toString().trim())){

@@ -195,18 +195,18 @@ public class MeFragment extends BaseFragment {
 	}
 
 	/**
-	 * Uses the same avatar URL rule as showUserInfo but with the shared imageOptions. The rating
+	 * Uses the same avatar URL rule as showUserInfo but with the shared displayOptions. The rating
 	 * is left unchanged.
 	 */
 	public void refreshUserInfo() {
 		if (userSession.getUser().getAvatar() != null
 				&& userSession.getUser().getAvatar().contains("http://")) {
 			imageLoader.displayImage(userSession.getUser().getAvatar(), iv_me_user_head,
-					imageOptions);
+					displayOptions);
 		} else {
 			imageLoader.displayImage("http://media.example/upload/"
 					+ userSession.getUser().getAvatar(), iv_me_user_head,
-					imageOptions);
+					displayOptions);
 		}
 		tv_me_user_name.setText(userSession.getUser().getName());
 	}

@@ -76,7 +76,7 @@ public class SesameActivity extends MyActivity {
 	/**
 	 * 启动芝麻认证
 	 */
-	private void startZhimaAuth(JSONObject jo) {
+	void startZhimaAuth(JSONObject jo) {
 		// The response must contain "param", "signature" and "appId". A missing key throws, is
 		// logged, and authentication does not start. extParams is passed empty.
 		try {

@@ -122,7 +122,7 @@ public class OrderDetailActivity extends MyActivity {
     /**
      * Expects item.question, item.answer and both of their user objects to be non-null.
      */
-    private void fillOrder(OrderItem item){
+    void fillOrder(OrderItem item){
 
         orderFlowView.setData(item);
 
@@ -154,9 +154,9 @@ public class OrderDetailActivity extends MyActivity {
         tv_content.setText(item.getDesc());
 
         if (item.answer.getUserAvatar() != null && item.answer.getUserAvatar().contains("http://")) {
-            imageLoader.displayImage(item.answer.getUserAvatar(), iv_receive_user_head, options);
+            imageLoader.displayImage(item.answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         } else {
-            imageLoader.displayImage("http://cms.service.example/upload/" + item.answer.getUserAvatar(), iv_receive_user_head, options);
+            imageLoader.displayImage("http://cms.service.example/upload/" + item.answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         }
 
         // This check calls equals on the name itself, so the name must be non-null here.
@@ -166,7 +166,7 @@ public class OrderDetailActivity extends MyActivity {
         } else {
             ll_certification.setVisibility(View.VISIBLE);
             ll_credit_good.setVisibility(View.VISIBLE);
-            tv_xinyong.setText(StringUtils.getCreditText(this, item.answer.user.zmscore));
+            tv_xinyong.setText(StringUtils.formatCreditGrade(this, item.answer.user.zmscore));
         }
 
         pushStore = QuestionDbHelper.getInstance(this);
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends MyActivity {
         super.onPause();
 
         LogUtils.log("unregister receiver");
-        config.setQuestion(null);
+        config.setCurrentQuestion(null);
         unregisterReceiver(orderReceiver);
     }
 

@@ -24,6 +24,6 @@ class OrderLoadCallback extends ApiClient.ResponseHandler {
         // read it from the activity.
         activity.orderItem = JsonUtils.gson.fromJson(content,
                 new OrderTypeToken(this).getType());
-        activity.bindOrderInfo(activity.orderItem);
+        activity.fillOrder(activity.orderItem);
     }
 }

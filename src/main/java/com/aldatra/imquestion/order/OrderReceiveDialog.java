@@ -79,7 +79,7 @@ public class OrderReceiveDialog extends Dialog {
         requestOrder(orderId);
     }
 
-    private void bindOrder(OrderItem order) {
+    void bindOrder(OrderItem order) {
         // URLDecoder.decode throws a checked exception, so the try is required. Any failure, such
         // as a null question or user, stops binding at that line, and later views keep their
         // previous text.

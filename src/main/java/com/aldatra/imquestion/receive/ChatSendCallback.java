@@ -37,6 +37,6 @@ class ChatSendCallback extends RongIMClient.ResultCallback {
   {
     session.setRichContentMessage(message);
     session.setPendingText(chatListener.item.getUserId() + "");
-    session.saveAlipayAccount(sentMessage.getMessageId());
+    session.setPendingType(sentMessage.getMessageId());
   }
 }

@@ -26,7 +26,7 @@ class LiveStartCallback extends ApiClient.ResponseHandler {
     // The response is read as an AnswerItem, and its id becomes the live screen's hostId.
     AnswerItem item = JsonUtils.gson.fromJson(content, AnswerItem.class);
     // The push is removed and the list refreshed before LiveActivity starts.
-    view.messageStore.removePush(push);
+    view.messageStore.deletePushItem(question.id);
     view.onRefresh();
     Intent intent = new Intent(view.activity, LiveActivity.class);
     intent.putExtra("hostId", item.id);
@@ -36,8 +36,8 @@ class LiveStartCallback extends ApiClient.ResponseHandler {
 
   @Override
   public void onError(int errorNo, String strMsg) {
-    // Error text goes through showProgress rather than a toast. A null message shows nothing.
+    // Error text goes through showProgressDialog rather than a toast. A null message shows nothing.
     if (strMsg != null)
-      DialogManager.getInstance().showProgress(view.activity, strMsg);
+      DialogManager.getInstance().showProgressDialog(view.activity, strMsg);
   }
 }

@@ -128,7 +128,7 @@ public class MessageFragment extends MyFragment implements ViewPager.OnPageChang
 		categoryPopup.setOnDismissListener(this);
 
 		// This progress dialog is dismissed at the end of setupTabs.
-		DialogManager.getInstance().showProgress(getActivity(), "获取分类中...");
+		DialogManager.getInstance().showProgressDialog(getActivity(), "获取分类中...");
 		// Posted rather than run inline, so the tab setup happens after this method returns and
 		// the progress dialog is already showing.
 		handler.postDelayed(loadCategoriesTask, 10);

@@ -152,7 +152,7 @@ public class ReceiveAdapter extends BaseAdapter
 			holder.certificationLayout.setVisibility(View.VISIBLE);
 			holder.creditGoodLayout.setVisibility(View.VISIBLE);
 			// item.user must be non-null whenever a true name is present.
-			holder.creditGradeView.setText(StringUtils.formatZmScore(context, item.user.zmscore));
+			holder.creditGradeView.setText(StringUtils.formatCreditGrade(context, item.user.zmscore));
 		}
 		holder.timeView.setText(item.getTime());
 		holder.answerNumberView.setText(item.getTotal());

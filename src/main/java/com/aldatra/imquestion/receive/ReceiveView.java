@@ -184,7 +184,7 @@ public class ReceiveView extends LinearLayout implements
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		pageIndex++;
 		getData();
 		// The loading state is cleared as soon as the request is queued, not when its response
@@ -233,8 +233,8 @@ public class ReceiveView extends LinearLayout implements
 			}
 			client.putParam("question_id", Integer.valueOf(question.id));
 			client.putParam("addr", userConfig.getAddr());
-			client.putParam("lat", Double.valueOf(userConfig.getLat()));
-			client.putParam("lon", Double.valueOf(userConfig.getLon()));
+			client.putParam("lat", Double.valueOf(userConfig.getLatitude()));
+			client.putParam("lon", Double.valueOf(userConfig.getLongitude()));
 			if (keyWordItem.pics == null) {
 				client.putParam("images", "");
 			} else {

@@ -163,7 +163,7 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
             Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_home_prompt");
             intent.putExtra("item", item);
             context.sendBroadcast(intent);
-            QuestionItem questionItem = UserSession.getInstance(context).getQuestion();
+            QuestionItem questionItem = UserSession.getInstance(context).getCurrentQuestion();
             if (questionItem != null) {
                 if (item.answer != null) {
                     if (questionItem.id == item.answer.question_id) {
@@ -176,7 +176,7 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
         } else if (item.type == 3) {
             context.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_receive_question"));
             context.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_seller_answer"));
-            QuestionItem questionItem = UserSession.getInstance(context).getQuestion();
+            QuestionItem questionItem = UserSession.getInstance(context).getCurrentQuestion();
             if (questionItem != null) {
                 if (item.answer != null) {
                     if (questionItem.id == item.answer.question_id) {
@@ -187,7 +187,7 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
         } else if (item.type == 11) {
             context.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_receive_question"));
             context.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_seller_head"));
-            QuestionItem questionItem = UserSession.getInstance(context).getQuestion();
+            QuestionItem questionItem = UserSession.getInstance(context).getCurrentQuestion();
             if (questionItem != null) {
                 if (item.answer != null) {
                     if (questionItem.id == item.answer.question_id) {
@@ -328,8 +328,8 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(item.title)
-                .setContentText(Jsoup.a(item.content)
-                        .H())
+                .setContentText(Jsoup.parse(item.content)
+                        .text())
                 .setAutoCancel(true);
         Intent intent = item.getResultIntent(context, true, item);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -240,12 +240,12 @@ public class AnswerListAdapter extends BaseAdapter {
      */
     private View createThumbnail(String imageStr) {
         LinearLayout layout = new LinearLayout(activity);
-        layout.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(activity, 80), DensityUtils.dp2px(activity, 80)));
+        layout.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(activity, 80), DensityUtils.dpToPx(activity, 80)));
         layout.setGravity(Gravity.CENTER);
 
         ImageView imageView = new ImageView(activity);
 
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp2px(activity, 75), DensityUtils.dp2px(activity, 75)));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dpToPx(activity, 75), DensityUtils.dpToPx(activity, 75)));
         imageLoader.displayImage("http://cms.questions.example/upload/" + imageStr, imageView, defaultImageOptions);
         layout.addView(imageView);
         return layout;

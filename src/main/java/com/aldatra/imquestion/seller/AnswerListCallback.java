@@ -17,7 +17,7 @@ class AnswerListCallback extends ApiClient.ResponseHandler {
     }
 
     @Override
-    public void onFail(int statusCode, String errorResponse) {
+    public void onError(int statusCode, String errorResponse) {
         // The refresh spinner is stopped only for the first page.
         if (activity.page == 1) {
             activity.refreshLayout.setRefreshing(false);

@@ -35,7 +35,7 @@ class ChatMessageCallback extends RongIMClient.ResultCallback {
         // setters shown.
         userConfig.setRichContentMessage(message);
         userConfig.setPendingText("" + user.id);
-        userConfig.saveAlipayAccount(result.getMessageId());
+        userConfig.setPendingType(result.getMessageId());
     }
 
     @Override

@@ -146,7 +146,7 @@ public class DemandSellerDetailActivity extends MyActivity implements
 
     private void updateUnreadCount() {
 
-        int count = config.getPendingCount();
+        int count = config.getUnreadMessageCount();
         // Counts above 99 show as "99+". At zero the badge is INVISIBLE, not GONE, so the layout
         // keeps its space.
         tv_unread.setText(count > 99 ? "99+" : (count + ""));
@@ -187,7 +187,7 @@ public class DemandSellerDetailActivity extends MyActivity implements
             showToast("需求已关闭");
             return;
         }
-        KeyWordItem keyWord = config.getKeyWordById(question.key_word_id);
+        KeyWordItem keyWord = config.findKeyWordById(question.key_word_id);
         // With no matching keyword the click does nothing.
         if (keyWord == null) {
             return;
@@ -202,8 +202,8 @@ public class DemandSellerDetailActivity extends MyActivity implements
         client.putParam("question_id", question.id);
         client.putParam("user_id", config.getUserId());
         client.putParam("addr", config.getAddr());
-        client.putParam("lat", config.getLat());
-        client.putParam("lon", config.getLon());
+        client.putParam("lat", config.getLatitude());
+        client.putParam("lon", config.getLongitude());
         if (keyWord.pics == null) {
             client.putParam("images", "");
         } else {
@@ -223,7 +223,7 @@ public class DemandSellerDetailActivity extends MyActivity implements
      * request starts, not when it finishes.
      */
     @Override
-    public void navigateByLoginState() {
+    public void onLoadMore() {
         page++;
         loadAnswers();
         refreshLayout.setLoading(false);
@@ -243,7 +243,7 @@ public class DemandSellerDetailActivity extends MyActivity implements
         LogUtils.log("register receiver");
         // The question is published only while the screen is visible and cleared in onPause. The
         // receiver is registered and unregistered in the same pair of callbacks.
-        config.setQuestion(question);
+        config.setCurrentQuestion(question);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.aldatra.imquestion.broadcast_update_seller_answer");
         filter.addAction("com.aldatra.imquestion.broadcast_update_seller_head");
@@ -265,9 +265,9 @@ public class DemandSellerDetailActivity extends MyActivity implements
             liveConfig.messageListener(IMMessageNotifier.getInstance());
             ILVLiveManager.getInstance().init(liveConfig);
         }
-        // Login is skipped while a location is still being found.
-        if (!config.isLocating) {
-            loginILive(config.getPref("sig"));
+        // Login is skipped once iLive is logged in.
+        if (!config.iliveLoggedIn) {
+            loginILive(config.getString("sig"));
         }
     }
 
@@ -281,7 +281,7 @@ public class DemandSellerDetailActivity extends MyActivity implements
     public void onPause() {
         super.onPause();
         LogUtils.log("unregister receiver");
-        config.setQuestion((QuestionItem) null);
+        config.setCurrentQuestion((QuestionItem) null);
         unregisterReceiver(updateReceiver);
     }
 

@@ -3,7 +3,7 @@ package com.aldatra.imquestion.seller;
 import com.tencent.ilivesdk.ILiveCallBack;
 
 /**
- * Marks the session as locating once the live SDK call succeeds.
+ * Marks iLive as logged in once the login call succeeds.
  */
 class LiveCallback implements ILiveCallBack {
     final DemandSellerDetailActivity activity;
@@ -14,7 +14,7 @@ class LiveCallback implements ILiveCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        activity.userSession.isLocating = true;
+        activity.config.iliveLoggedIn = true;
     }
 
     @Override

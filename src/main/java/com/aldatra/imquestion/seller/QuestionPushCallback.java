@@ -21,7 +21,7 @@ class QuestionPushCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String responseBody) {
         activity.question = new Gson().fromJson(responseBody, QuestionItem.class);
-        activity.headView.bindQuestion(activity.question, activity.userSession, activity.getSupportFragmentManager(), 0);
+        activity.headView.setData(activity.question, activity.config, activity.getSupportFragmentManager(), 0);
         activity.footerView.setData(activity.question);
         // Set before loadAnswers, so the rows that load are drawn against the new question.
         activity.adapter.setQuestion(activity.question);
@@ -32,7 +32,7 @@ class QuestionPushCallback extends ApiClient.ResponseHandler {
             if (activity.question.is_answered == 1) {
                 activity.llReceiveOrder.setVisibility(View.GONE);
             }
-            activity.pushItem = activity.messageManager.findPushItem(String.valueOf(activity.question.id));
+            activity.pushItem = activity.messageManager.findPushItemByQuestion(String.valueOf(activity.question.id));
             // Either flag hides the receive-order bar; nothing here shows it again.
             if (activity.pushItem != null && activity.pushItem.question.is_answer) {
                 activity.llReceiveOrder.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ class QuestionPushCallback extends ApiClient.ResponseHandler {
     }
 
     @Override
-    public void onFail(int statusCode, String error_msg) {
+    public void onError(int statusCode, String error_msg) {
         activity.showToast(error_msg);
     }
 }

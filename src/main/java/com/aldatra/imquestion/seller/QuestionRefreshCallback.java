@@ -20,7 +20,7 @@ class QuestionRefreshCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String responseBody) {
         activity.question = new Gson().fromJson(responseBody, QuestionItem.class);
-        activity.headView.bindQuestion(activity.question, activity.userSession, activity.getSupportFragmentManager(), 0);
+        activity.headView.setData(activity.question, activity.config, activity.getSupportFragmentManager(), 0);
         activity.adapter.setQuestion(activity.question);
         // Only is_answered == 1 hides the receive-order bar here; push items are not checked.
         if (activity.question.is_answered == 1) {
@@ -29,7 +29,7 @@ class QuestionRefreshCallback extends ApiClient.ResponseHandler {
     }
 
     @Override
-    public void onFail(int statusCode, String error_msg) {
+    public void onError(int statusCode, String error_msg) {
         activity.showToast(error_msg);
     }
 }

@@ -21,11 +21,11 @@ class ReceiveOrderCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String responseBody) {
-        activity.messageManager.removePushItem(activity.pushItem);
+        activity.messageManager.deletePushItem(activity.question.id);
         activity.llReceiveOrder.setVisibility(View.GONE);
         AnswerItem answer = JsonUtils.gson.fromJson(responseBody, AnswerItem.class);
         // Sets the session user as author, because getView dereferences answer.user.
-        answer.user = activity.userSession.getUser();
+        answer.user = activity.config.getUser();
         activity.answers.add(answer);
         activity.adapter.setAnswers(activity.answers);
         activity.listView.removeFooterView(activity.footerView);
@@ -41,7 +41,7 @@ class ReceiveOrderCallback extends ApiClient.ResponseHandler {
     }
 
     @Override
-    public void onFail(int statusCode, String error_msg) {
+    public void onError(int statusCode, String error_msg) {
         // A toast appears only when there is a message.
         if (error_msg != null)
             activity.showToast(error_msg);

@@ -19,7 +19,7 @@ class UnreadCountListener implements RongIM.OnReceiveUnreadCountChangedListener 
     @Override
     public void onMessageIncreased(int number) {
         // Stored before broadcasting, so a receiver that reads UserSession sees the new count.
-        UserSession.getInstance(registrar.context).setPendingCount(number);
+        UserSession.getInstance(registrar.context).setUnreadMessageCount(number);
         Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_unread_count");
         registrar.context.sendBroadcast(intent);
 

@@ -93,7 +93,7 @@ public class HeadPersonView extends LinearLayout
         {
             accountLayout.setVisibility(VISIBLE);
             zhimaLayout.setVisibility(VISIBLE);
-            zhimaView.setText(StringUtils.getZmScoreText(activity, user.zmscore));
+            zhimaView.setText(StringUtils.formatCreditGrade(activity, user.zmscore));
         }
         // A new back listener is attached on every setData call.
         backView.setOnClickListener(new BackClickListener(this));

@@ -101,7 +101,7 @@ public class KeyWordView extends LinearLayout
         // marginWidth is read in dp at this point, so setMarginWidth must be called before setData
         // to take effect.
         maxWidth = ScreenUtils.getScreenWidth(activity)
-                - DensityUtils.dip2px(getContext(), marginWidth);
+                - DensityUtils.dpToPx(getContext(), marginWidth);
         this.activity = activity;
         this.keyWords = keyWords;
         this.maxLines = maxLines;
@@ -112,7 +112,7 @@ public class KeyWordView extends LinearLayout
     }
 
 
-    private void showPage(int page)
+    void showPage(int page)
     {
         // Pages past the end are ignored. A negative page would fail in pageStarts.get.
         if (page >= pageStarts.size())
@@ -272,7 +272,7 @@ public class KeyWordView extends LinearLayout
         new AlertDialog.Builder(getContext()).setView(view).setPositiveButton("确定", new AddKeyWordConfirmListener(this, etContent, sbDistance)).setNegativeButton("取消", null).show();
     }
 
-    private void addKeyWord(String word, int seekProgress)
+    void addKeyWord(String word, int seekProgress)
     {
         if (!StringUtils.isEmpty(word))
         {
@@ -288,7 +288,7 @@ public class KeyWordView extends LinearLayout
         }
     }
 
-    private void showNoServiceTip(Activity activity, final KeyWordItem keyWord)
+    void showNoServiceTip(Activity activity, final KeyWordItem keyWord)
     {
         DialogManager.getInstance().showMessageDialog(activity,
                 "此区域无人提供这项服务\n" +

@@ -14,11 +14,11 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The label text and the tag "pop" go into a ClassModel passed to c_2.a().d. The popup
+        // The label text and the tag "pop" go into a ClassModel posted on the EventBus. The popup
         // stays open.
         ClassModel model = new ClassModel();
         model.name = (String) popup.labelAdapter.getItem(i);
         model.tag = "pop";
-        org.greenrobot.eventbus.c_2.a().d(model);
+        org.greenrobot.eventbus.EventBus.getDefault().post(model);
     }
 }

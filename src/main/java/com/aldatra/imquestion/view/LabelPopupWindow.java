@@ -51,7 +51,7 @@ public class LabelPopupWindow extends PopupWindow {
     }
 
     public void setLabels(List<String> labels) {
-        adapter.setData(labels);
+        adapter.setLabels(labels);
     }
 
     /**

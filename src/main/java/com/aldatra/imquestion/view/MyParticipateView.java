@@ -53,7 +53,7 @@ public class MyParticipateView extends LinearLayout implements SwipeRefreshLayou
         adapter = new QuestionListAdapter(getContext(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MyParticipateItemClickListener(this));
-        adapter.setOnShareClickListener(new ShareClickListener(this));
+        adapter.setOnQuestionClickListener(new ShareClickListener(this));
     }
 
     /**

@@ -34,7 +34,7 @@ class OrderListCallback extends ApiClient.ResponseHandler {
                 orderView.refreshLayout.setIsLoadMore(true);
             }
             orderView.orders.addAll(list);
-            orderView.adapter.setData(orderView.orders);
+            orderView.adapter.setItems(orderView.orders);
         } else {
             orderView.refreshLayout.setIsLoadMore(true);
         }

@@ -175,7 +175,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
      * accept is sent as is_accept and also handed to the callback, which is then told whether this
      * was an accept or a reject.
      */
-    private void acceptOrder(boolean accept, int orderId) {
+    void acceptOrder(boolean accept, int orderId) {
         ApiClient apiClient = new ApiClient(activity, "pay/accept_order");
         apiClient.putParam("order_id", orderId);
         apiClient.putParam("is_accept", accept);

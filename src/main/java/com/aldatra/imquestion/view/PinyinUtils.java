@@ -5,11 +5,11 @@ import java.util.regex.Pattern;
 
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-import pinyin.PinyinConverter;
-import pinyinformat.CaseType;
-import pinyinformat.OutputFormat;
-import pinyinformat.ToneType;
-import pinyinformat.VCharType;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 /**
  * 类介绍：把汉字转换成拼音或者首字母
@@ -36,10 +36,10 @@ public class PinyinUtils {
         }
         //去除多余空格
         char[] chars = input.trim().toCharArray();
-        OutputFormat defaultFormat = new OutputFormat();
-        defaultFormat.setCaseType(CaseType.LOWERCASE);
-        defaultFormat.setToneType(ToneType.WITHOUT_TONE);
-        defaultFormat.setVCharType(VCharType.WITH_V);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         try {
             for (int i = 0; i < chars.length; i++) {
 
@@ -47,7 +47,7 @@ public class PinyinUtils {
                 // characters are copied unchanged.
                 if (Character.toString(chars[i]).matches("[\\u4E00-\\u9FA5]+")) {
                     // 取到数组中第一个数也就是拼音的值
-                    pinyin += PinyinConverter.toPinyinArray(chars[i], defaultFormat)[0];
+                    pinyin += PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat)[0];
                 } else {
                     pinyin += Character.toString(chars[i]);
                 }
@@ -68,15 +68,15 @@ public class PinyinUtils {
     public static String toPinyinInitials(String chinese) {
         StringBuilder pybf = new StringBuilder();
         char[] arr = chinese.toCharArray();
-        OutputFormat defaultFormat = new OutputFormat();
-        defaultFormat.setCaseType(CaseType.UPPERCASE);
-        defaultFormat.setToneType(ToneType.WITHOUT_TONE);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arr.length; i++) {
             // Characters above 128 are converted to the uppercase first letter of their first
             // reading; those at or below 128 are copied as they are.
             if (arr[i] > 128) {
                 try {
-                    String[] temp = PinyinConverter.toPinyinArray(arr[i], defaultFormat);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
                     pybf.append(temp[0].charAt(0));
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import display.DisplayUtil;
+import com.zalvotia.utils.DensityUtils;
 
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.adapter.SearchAdapter;
@@ -34,7 +34,7 @@ public class SearchKeyWordPopup extends PopupWindow {
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Full width and a fixed height of 200dp.
-        setHeight(DisplayUtil.dpToPx(context, 200.0F));
+        setHeight(DensityUtils.dpToPx(context, 200.0F));
         // Not focusable, so focus and the keyboard stay with the window underneath while the list
         // shows.
         setFocusable(false);

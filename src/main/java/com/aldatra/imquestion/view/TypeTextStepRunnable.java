@@ -20,7 +20,7 @@ class TypeTextStepRunnable implements Runnable{
         } else {
             task.view.cancelTimer();
             if (task.view.typeListener != null)
-                task.view.typeListener.onTypeOver();
+                task.view.typeListener.onTypeFinish();
         }
     }
 }

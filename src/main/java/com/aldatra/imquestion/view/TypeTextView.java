@@ -102,6 +102,7 @@ public class TypeTextView extends TextView {
 	}
 
 	class TypeTickTask extends TimerTask {
+		final TypeTextView view = TypeTextView.this;
 
 		public TypeTickTask() {
 		}

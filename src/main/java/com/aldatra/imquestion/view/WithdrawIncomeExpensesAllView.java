@@ -101,7 +101,7 @@ public class WithdrawIncomeExpensesAllView extends LinearLayout
                     // stops further loads, while a full 10 leaves loading on.
                     if (items.size() < 10) refreshLayout.setIsLoadMore(true);
                     records.addAll(items);
-                    adapter.setRecord(records);
+                    adapter.setItems(records);
                 } else {
                     refreshLayout.setIsLoadMore(true);
                 }

@@ -101,7 +101,7 @@ public class WithdrawIncomeExpensesExpensesView extends LinearLayout
                     // loading, while a full 10 keeps it on.
                     if (items.size() < 10) refreshLayout.setIsLoadMore(true);
                     records.addAll(items);
-                    adapter.setRecord(records);
+                    adapter.setItems(records);
                 } else {
                     refreshLayout.setIsLoadMore(true);
                 }

@@ -102,7 +102,7 @@ public class WithdrawIncomeExpensesIncomeView extends LinearLayout
                     // loading, while exactly 10 leaves it on.
                     if (items.size() < 10) refreshLayout.setIsLoadMore(true);
                     records.addAll(items);
-                    adapter.setRecord(records);
+                    adapter.setItems(records);
                 } else {
                     refreshLayout.setIsLoadMore(true);
                 }

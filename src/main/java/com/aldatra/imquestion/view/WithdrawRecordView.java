@@ -99,7 +99,7 @@ public class WithdrawRecordView extends LinearLayout implements SwipeRefreshLayo
                     // while 10 rows keeps them on.
                     if (items.size() < 10) refreshLayout.setIsLoadMore(true);
                     records.addAll(items);
-                    adapter.setRecord(records);
+                    adapter.setItems(records);
                 } else {
                     refreshLayout.setIsLoadMore(true);
                 }

@@ -25,7 +25,7 @@ class ThirdLoginCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String body) {
         DialogManager.getInstance().dismissProgressDialog();
         UserSession session = UserSession.getInstance(activity);
-        session.saveLoginKeepPassword(body);
+        session.setUserInfo(body);
         session.saveThirdPartyLogin(loginType, thirdId, nickname, avatarUrl);
         session.markRefreshed();
         LogUtils.log("登录成功 " + body);

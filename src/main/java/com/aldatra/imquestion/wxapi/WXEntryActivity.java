@@ -39,7 +39,7 @@ public class WXEntryActivity extends MyActivity {
     }
 
     private void fetchAccessToken(String code) {
-        DialogManager.getInstance().showProgress(this, "加载中...");
+        DialogManager.getInstance().showProgressDialog(this, "加载中...");
         ApiClient client = new ApiClient(this, "");
         client.setBaseUrl(WeChatAuthUrls.getAccessTokenUrl(code));
         client.sendPost(new WeixinTokenCallback(this));

@@ -22,7 +22,7 @@ class WeixinSigCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
-            activity.config.saveSig(jsonObject.getString("urlSig"));
+            activity.config.setUrlSig(jsonObject.getString("urlSig"));
             activity.openActivity(NewHomeActivity.class);
         } catch (Exception ignored) {
         }

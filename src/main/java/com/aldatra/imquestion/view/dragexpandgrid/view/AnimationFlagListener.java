@@ -1,6 +1,6 @@
 package com.aldatra.imquestion.view.dragexpandgrid.view;
 
-class AnimationFlagListener extends aa.c_2 {
+class AnimationFlagListener extends android.animation.AnimatorListenerAdapter {
 
     final CustomBehindView behindView;
 
@@ -10,13 +10,13 @@ class AnimationFlagListener extends aa.c_2 {
 
     // animation start
     @Override
-    public void a(aa.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
         behindView.interactive = false;
     }
 
     // animation end
     @Override
-    public void b(aa.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         behindView.interactive = true;
     }
 }

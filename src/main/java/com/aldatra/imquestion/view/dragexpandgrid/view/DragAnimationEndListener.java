@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-class DragAnimationEndListener extends aa.c_2 {
+class DragAnimationEndListener extends android.animation.AnimatorListenerAdapter {
 
     final CustomBehindView behindView;
     final View animatedView;
@@ -28,13 +28,13 @@ class DragAnimationEndListener extends aa.c_2 {
 
     // animation start
     @Override
-    public void a(aa.a_2 animation) {
+    public void onAnimationStart(android.animation.Animator animation) {
         animatedView.setVisibility(View.INVISIBLE);
     }
 
     // animation end
     @Override
-    public void b(aa.a_2 animation) {
+    public void onAnimationEnd(android.animation.Animator animation) {
         imageView.setVisibility(View.GONE);
         imageView.clearAnimation();
         behindView.animationLayer.removeView(imageView);

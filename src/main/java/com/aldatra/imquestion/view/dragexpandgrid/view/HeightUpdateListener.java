@@ -1,11 +1,11 @@
 package com.aldatra.imquestion.view.dragexpandgrid.view;
 
-import aa.af_2;
+import android.animation.ValueAnimator;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-class HeightUpdateListener implements af_2.b_2 {
+class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     final CustomGridView gridView;
     final View view;
@@ -17,8 +17,8 @@ class HeightUpdateListener implements af_2.b_2 {
 
     // applies the animated value as the view's height
     @Override
-    public void a(af_2 animation) {
-        int value = (Integer) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (Integer) animation.getAnimatedValue();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = value;
         view.setLayoutParams(params);

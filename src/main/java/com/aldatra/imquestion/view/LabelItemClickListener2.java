@@ -1,0 +1,20 @@
+package com.aldatra.imquestion.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Passes the tapped position to the popup's listener, which must be set first.
+ */
+class LabelItemClickListener2 implements AdapterView.OnItemClickListener {
+    final SearchKeyWordPopup labelPopup;
+
+    LabelItemClickListener2(SearchKeyWordPopup labelPopup) {
+        this.labelPopup = labelPopup;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        labelPopup.listener.onKeyWordSelected(position);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Sina Weibo SDK's share request
+ * (com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest).
+ */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest extends BaseRequest {
+    public WeiboMultiMessage multiMessage;
+}

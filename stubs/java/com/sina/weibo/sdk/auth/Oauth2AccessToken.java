@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Sina Weibo SDK's token (com.sina.weibo.sdk.auth.Oauth2AccessToken): read from the
+ * sign-in answer's "uid" and "access_token"; valid when it has a token.
+ */
+package com.sina.weibo.sdk.auth;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+public class Oauth2AccessToken {
+    private String uid = "";
+    private String token = "";
+
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
+        Oauth2AccessToken accessToken = new Oauth2AccessToken();
+        if (values != null) {
+            accessToken.uid = values.getString("uid", "");
+            accessToken.token = values.getString("access_token", "");
+        }
+        return accessToken;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(token);
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

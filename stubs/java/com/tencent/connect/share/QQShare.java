@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Tencent QQ Open SDK's share keys (com.tencent.connect.share.QQShare): the Bundle
+ * keys the app fills for Tencent.shareToQQ.
+ */
+package com.tencent.connect.share;
+
+public class QQShare {
+    public static final String SHARE_TO_QQ_KEY_TYPE = "req_type";
+    public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+    public static final String SHARE_TO_QQ_TITLE = "title";
+    public static final String SHARE_TO_QQ_SUMMARY = "summary";
+    public static final String SHARE_TO_QQ_TARGET_URL = "targetUrl";
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
+// (buildlib/IM-RELAY.md). Here: the image extension. It is kept, but the stand-in has no image picker,
+// so it adds no button.
+package io.rong.imkit.widget.provider;
+
+import io.rong.imkit.RongContext;
+
+public class ImageInputProvider extends InputProvider.ExtendProvider {
+    public ImageInputProvider(RongContext context) {
+    }
+}
