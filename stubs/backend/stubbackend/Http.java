@@ -1,23 +1,31 @@
 // Stub backend: stands in for the app's server, which can't be had. This file holds the transport
-// as the app's ApiClient speaks it: query and body parameters merged, urlencoded bodies that start
-// with "&", one multipart upload, the SID session cookie and the {"code":..,"data":..} envelope.
+// as the app's ApiClient speaks it: a small HTTP/1.1 server (over TLS for the API; written here
+// rather than on com.sun.net.httpserver, which sends "Set-cookie" while ApiClient looks up exactly
+// "Set-Cookie"), query and body parameters merged, urlencoded bodies that start with "&", one
+// multipart upload, the SID session cookie and the {"code":..,"data":..} envelope.
 package stubbackend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 final class Http {
 
@@ -51,20 +59,13 @@ final class Http {
         }
     }
 
-    /** One API request: its path below /question/, its parameters, files and session. */
+    /** One API request: its parameters, files and session. */
     static final class Req {
-        final String method;
-        final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final List<FilePart> files = new ArrayList<>();
         final List<String> sids = new ArrayList<>();
         Store store;
         String setCookie;
-
-        Req(String method, String path) {
-            this.method = method;
-            this.path = path;
-        }
 
         boolean has(String key) {
             String v = params.get(key);
@@ -129,18 +130,17 @@ final class Http {
         }
     }
 
-    /** Reads method, collapsed path, merged parameters, files and SID cookies of an exchange. */
-    static Req read(HttpExchange ex, String path) throws IOException {
-        Req r = new Req(ex.getRequestMethod().toUpperCase(), path);
-        parseUrlencoded(ex.getRequestURI().getRawQuery(), r.params);
-        byte[] body = readAll(ex.getRequestBody());
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
-            parseMultipart(body, boundary(type), r);
-        } else if (body.length > 0) {
-            parseUrlencoded(new String(body, StandardCharsets.UTF_8), r.params);
+    /** Reads the parameters (query, then body), files and SID cookies of a raw request. */
+    static Req read(Raw raw) {
+        Req r = new Req();
+        parseUrlencoded(raw.uri.getRawQuery(), r.params);
+        String type = raw.header("content-type");
+        if (type != null && type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
+            parseMultipart(raw.body, boundary(type), r);
+        } else if (raw.body.length > 0) {
+            parseUrlencoded(new String(raw.body, StandardCharsets.UTF_8), r.params);
         }
-        List<String> cookies = ex.getRequestHeaders().get("Cookie");
+        List<String> cookies = raw.headers.get("cookie");
         if (cookies != null) {
             for (String header : cookies) {
                 for (String part : header.split("[;,]")) {
@@ -258,16 +258,6 @@ final class Http {
         return -1;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     /** The success envelope; a null payload becomes "" (the client must never see "data":null). */
     static String ok(Object data) {
         JsonObject o = new JsonObject();
@@ -296,15 +286,197 @@ final class Http {
         return new JsonPrimitive(data == null ? "" : data.toString());
     }
 
-    static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        OutputStream out = ex.getResponseBody();
-        out.write(body);
-        out.close();
+    static Reply json(String json) {
+        return new Reply(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
-    static void sendJson(HttpExchange ex, String json) throws IOException {
-        send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    static Reply notFound() {
+        return new Reply(404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- the HTTP/1.1 server
+
+    /** A request as read from the socket; header names are lower case. */
+    static final class Raw {
+        String method;
+        URI uri;
+        final Map<String, List<String>> headers = new LinkedHashMap<>();
+        byte[] body = new byte[0];
+
+        String header(String name) {
+            List<String> v = headers.get(name);
+            return v == null ? null : v.get(0);
+        }
+    }
+
+    /** A reply; extra headers are written with their names exactly as given. */
+    static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+        final List<String[]> headers = new ArrayList<>();
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Raw raw) throws IOException;
+    }
+
+    /** Serves one request per connection ("Connection: close") on its own daemon threads. */
+    static final class Server {
+        private final ServerSocket socket;
+        private final Handler handler;
+        private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-backend");
+            t.setDaemon(true);
+            return t;
+        });
+
+        Server(ServerSocket socket, Handler handler) {
+            this.socket = socket;
+            this.handler = handler;
+            pool.execute(this::accept);
+        }
+
+        int port() {
+            return socket.getLocalPort();
+        }
+
+        void stop() {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // closing anyway
+            }
+            pool.shutdownNow();
+        }
+
+        private void accept() {
+            while (!socket.isClosed()) {
+                try {
+                    final Socket s = socket.accept();
+                    pool.execute(() -> serve(s));
+                } catch (IOException e) {
+                    // socket closed by stop(), or one failed accept
+                } catch (RuntimeException e) {
+                    return;
+                }
+            }
+        }
+
+        private void serve(Socket s) {
+            try (Socket sock = s) {
+                sock.setSoTimeout(30000);
+                InputStream in = new BufferedInputStream(sock.getInputStream());
+                OutputStream out = sock.getOutputStream();
+                Raw raw = new Raw();
+                String line = readLine(in);
+                String[] parts = line == null ? new String[0] : line.split(" ");
+                if (parts.length < 3) {
+                    return;
+                }
+                raw.method = parts[0].toUpperCase(Locale.ROOT);
+                for (String h = readLine(in); h != null && !h.isEmpty(); h = readLine(in)) {
+                    int colon = h.indexOf(':');
+                    if (colon > 0) {
+                        String name = h.substring(0, colon).trim().toLowerCase(Locale.ROOT);
+                        List<String> values = raw.headers.get(name);
+                        if (values == null) {
+                            values = new ArrayList<>();
+                            raw.headers.put(name, values);
+                        }
+                        values.add(h.substring(colon + 1).trim());
+                    }
+                }
+                if ("100-continue".equalsIgnoreCase(raw.header("expect"))) {
+                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.flush();
+                }
+                raw.body = readBody(in, raw);
+                Reply reply;
+                try {
+                    raw.uri = new URI(parts[1]);
+                    reply = handler.handle(raw);
+                } catch (URISyntaxException e) {
+                    reply = new Reply(400, "text/plain", "Bad Request".getBytes(StandardCharsets.ISO_8859_1));
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    reply = json(error(-1, "服务器错误:" + e));
+                }
+                StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status)
+                        .append(reply.status == 200 ? " OK" : reply.status == 404 ? " Not Found" : " Bad Request")
+                        .append("\r\nContent-Type: ").append(reply.type)
+                        .append("\r\nContent-Length: ").append(reply.body.length)
+                        .append("\r\nConnection: close\r\n");
+                for (String[] h : reply.headers) {
+                    head.append(h[0]).append(": ").append(h[1]).append("\r\n");
+                }
+                out.write(head.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
+                if (!raw.method.equals("HEAD")) {
+                    out.write(reply.body);
+                }
+                out.flush();
+            } catch (IOException e) {
+                // the client went away
+            }
+        }
+
+        private static byte[] readBody(InputStream in, Raw raw) throws IOException {
+            if ("chunked".equalsIgnoreCase(raw.header("transfer-encoding"))) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                for (String size = readLine(in); size != null; size = readLine(in)) {
+                    int n = Integer.parseInt(size.split(";")[0].trim(), 16);
+                    if (n == 0) {
+                        while (true) {
+                            String trailer = readLine(in);
+                            if (trailer == null || trailer.isEmpty()) {
+                                break;
+                            }
+                        }
+                        break;
+                    }
+                    out.write(readFully(in, n));
+                    readLine(in);
+                }
+                return out.toByteArray();
+            }
+            String length = raw.header("content-length");
+            return length == null ? new byte[0] : readFully(in, Integer.parseInt(length.trim()));
+        }
+
+        private static byte[] readFully(InputStream in, int n) throws IOException {
+            byte[] b = new byte[n];
+            int off = 0;
+            while (off < n) {
+                int k = in.read(b, off, n - off);
+                if (k < 0) {
+                    throw new IOException("body cut short");
+                }
+                off += k;
+            }
+            return b;
+        }
+
+        private static String readLine(InputStream in) throws IOException {
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int c;
+            while ((c = in.read()) >= 0) {
+                if (c == '\n') {
+                    break;
+                }
+                if (c != '\r') {
+                    line.write(c);
+                }
+            }
+            if (c < 0 && line.size() == 0) {
+                return null;
+            }
+            return new String(line.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -7,7 +7,6 @@ package stubbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,24 +77,21 @@ final class PlainHttp {
 
     private static byte[] apk;
 
-    static void handle(HttpExchange ex, Store store) throws IOException {
-        try {
-            String path = ex.getRequestURI().getPath();
-            path = Http.collapse(path == null || path.isEmpty() ? "/" : path);
-            if (path.equals("/v3/geocode/geo")) {
-                Map<String, String> q = new LinkedHashMap<>();
-                Http.parseUrlencoded(ex.getRequestURI().getRawQuery(), q);
-                Http.sendJson(ex, geocode(q.get("key"), q.get("address")).toString());
-            } else if (path.startsWith("/upload/")) {
-                serveUpload(ex, store, path.substring(8));
-            } else if (path.endsWith(".apk") || path.equals("/app")) {
-                Http.send(ex, 200, "application/vnd.android.package-archive", apk());
-            } else {
-                Http.send(ex, 404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
-            }
-        } finally {
-            ex.close();
+    static Http.Reply handle(Http.Raw raw, Store store) throws IOException {
+        String path = raw.uri.getPath();
+        path = Http.collapse(path == null || path.isEmpty() ? "/" : path);
+        if (path.equals("/v3/geocode/geo")) {
+            Map<String, String> q = new LinkedHashMap<>();
+            Http.parseUrlencoded(raw.uri.getRawQuery(), q);
+            return Http.json(geocode(q.get("key"), q.get("address")).toString());
         }
+        if (path.startsWith("/upload/")) {
+            return serveUpload(store, path.substring(8));
+        }
+        if (path.endsWith(".apk") || path.equals("/app")) {
+            return new Http.Reply(200, "application/vnd.android.package-archive", apk());
+        }
+        return Http.notFound();
     }
 
     /** AMap v3 geocoding over the city table: the city named at the start of (or in) the address. */
@@ -147,17 +143,16 @@ final class PlainHttp {
         return o;
     }
 
-    static void serveUpload(HttpExchange ex, Store store, String name) throws IOException {
+    static Http.Reply serveUpload(Store store, String name) throws IOException {
         File f = new File(store.uploadDir, name);
         if (name.isEmpty() || name.contains("/") || name.contains("\\") || name.startsWith(".") || !f.isFile()) {
-            Http.send(ex, 404, "text/plain; charset=utf-8", "Not Found".getBytes(StandardCharsets.UTF_8));
-            return;
+            return Http.notFound();
         }
         String n = name.toLowerCase();
         String type = n.endsWith(".png") ? "image/png" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg"
                 : n.endsWith(".gif") ? "image/gif" : n.endsWith(".amr") ? "audio/amr"
                 : n.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
-        Http.send(ex, 200, type, Files.readAllBytes(f.toPath()));
+        return new Http.Reply(200, type, Files.readAllBytes(f.toPath()));
     }
 
     /** A small zip standing in for the downloadable APK. */

@@ -1,15 +1,11 @@
 // Stub backend: stands in for the app's server, which can't be had. It runs in memory in the test
-// JVM (or by itself through main): an HTTPS listener for the app's API under /question/ (certificate
-// in stubs/backend/stubbackend.p12, which trustCertificate() makes the JVM trust) and a plain-HTTP
-// listener that useAsHttpProxy() makes the JVM's http proxy, for the app's fixed http hosts (AMap
-// geocoding, /upload/ media, APK download). The resources are served by Users, Keywords, Questions,
-// Orders and ImRelay; PlainHttp is the http side. Contract: shared/gaps/api.md, buildlib/IM-RELAY.md.
+// JVM (or by itself through main), on JDK classes only: an HTTPS listener for the app's API under
+// /question/ (certificate in stubs/backend/stubbackend.p12, which trustCertificate() makes the JVM
+// trust) and a plain-HTTP listener that useAsHttpProxy() makes the JVM's http proxy, for the app's
+// fixed http hosts (AMap geocoding, /upload/ media, APK download). The resources are served by
+// Users, Keywords, Questions, Orders and ImRelay; PlainHttp is the http side; Http the transport.
+// Contract: shared/gaps/api.md and buildlib/IM-RELAY.md.
 package stubbackend;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,13 +13,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -40,9 +34,8 @@ public final class StubBackend {
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
-    private HttpsServer https;
-    private HttpServer http;
-    private ExecutorService pool;
+    private Http.Server https;
+    private Http.Server http;
 
     private StubBackend() throws IOException {
         store = new Store();
@@ -65,22 +58,11 @@ public final class StubBackend {
     /** Starts both listeners on the given ports of 127.0.0.1 (0 = a free port). */
     public static StubBackend start(int port, int httpPort) {
         try {
-            StubBackend b = new StubBackend();
-            b.pool = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "stub-backend");
-                t.setDaemon(true);
-                return t;
-            });
+            final StubBackend b = new StubBackend();
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
-            b.https = HttpsServer.create(new InetSocketAddress(loopback, port), 0);
-            b.https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            b.https.createContext("/", b::handleApi);
-            b.https.setExecutor(b.pool);
-            b.http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
-            b.http.createContext("/", ex -> PlainHttp.handle(ex, b.store));
-            b.http.setExecutor(b.pool);
-            b.https.start();
-            b.http.start();
+            b.https = new Http.Server(sslContext().getServerSocketFactory().createServerSocket(port, 50, loopback),
+                    b::handleApi);
+            b.http = new Http.Server(new ServerSocket(httpPort, 50, loopback), raw -> PlainHttp.handle(raw, b.store));
             return b;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -90,11 +72,11 @@ public final class StubBackend {
     }
 
     public int port() {
-        return https.getAddress().getPort();
+        return https.port();
     }
 
     public int httpPort() {
-        return http.getAddress().getPort();
+        return http.port();
     }
 
     /** The app's base URL for this server, e.g. https://127.0.0.1:PORT/question/. */
@@ -103,9 +85,8 @@ public final class StubBackend {
     }
 
     public void stop() {
-        https.stop(0);
-        http.stop(0);
-        pool.shutdownNow();
+        https.stop();
+        http.stop();
     }
 
     /** Makes the JVM trust this server's certificate (call before the first HTTPS connection). */
@@ -167,39 +148,32 @@ public final class StubBackend {
 
     // ---------------------------------------------------------------- HTTPS dispatch
 
-    private void handleApi(HttpExchange ex) throws IOException {
-        try {
-            String path = Http.collapse(ex.getRequestURI().getPath());
-            if (path.startsWith("/upload/")) {
-                PlainHttp.serveUpload(ex, store, path.substring(8));
-                return;
-            }
-            String name = path.startsWith("/question/") ? path.substring(10) : path.replaceFirst("^/", "");
-            Http.Req r = Http.read(ex, name);
-            r.store = store;
-            Route route = routes.get(name);
-            String body;
-            if (route == null) {
-                body = Http.error(-1, "接口不存在:" + name);
-            } else {
-                synchronized (store) {
-                    try {
-                        body = Http.ok(route.handle(r));
-                    } catch (Http.ApiError e) {
-                        body = Http.error(e.code, e.getMessage());
-                    }
+    private Http.Reply handleApi(Http.Raw raw) throws IOException {
+        String path = Http.collapse(raw.uri.getPath() == null ? "/" : raw.uri.getPath());
+        if (path.startsWith("/upload/")) {
+            return PlainHttp.serveUpload(store, path.substring(8));
+        }
+        String name = path.startsWith("/question/") ? path.substring(10) : path.replaceFirst("^/", "");
+        Http.Req r = Http.read(raw);
+        r.store = store;
+        Route route = routes.get(name);
+        String body;
+        if (route == null) {
+            body = Http.error(-1, "接口不存在:" + name);
+        } else {
+            synchronized (store) {
+                try {
+                    body = Http.ok(route.handle(r));
+                } catch (Http.ApiError e) {
+                    body = Http.error(e.code, e.getMessage());
                 }
             }
-            if (r.setCookie != null) {
-                ex.getResponseHeaders().add("Set-Cookie", r.setCookie);
-            }
-            Http.sendJson(ex, body);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            Http.sendJson(ex, Http.error(-1, "服务器错误:" + e));
-        } finally {
-            ex.close();
         }
+        Http.Reply reply = Http.json(body);
+        if (r.setCookie != null) {
+            reply.headers.add(new String[]{"Set-Cookie", r.setCookie});
+        }
+        return reply;
     }
 
     private static SSLContext sslContext() throws Exception {

@@ -44,13 +44,12 @@ public class LaunchJobTest extends JobTestBase {
     public void laterRunSignsTheSavedUserInAgainAndOpensHome() {
         backend.addUser("13800000001", "abc12345", "老王", 0);
         UserSession session = UserSession.getInstance(app());
-        session.saveLogin("13800000001", "abc12345");
-        session.saveCredentials("{\"id\":" + backend.userId("13800000001") + ",\"name\":\"老王\"}", "abc12345");
+        session.saveCredentials("{\"id\":" + backend.userId("13800000001") + ",\"phone\":\"13800000001\"}", "abc12345");
         GuidePrefs.setGuideShown(app(), 2, true);
         StartActivity start = open(StartActivity.class);
+        waitUntil("the sign-in reply", () -> "老王".equals(session.getUser().getName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         NewHomeActivity home = follow(start, NewHomeActivity.class);
-        waitUntil("the sign-in reply", () -> UserSession.getInstance(app()).getUser().getName() != null);
         assertTrue(home.config.isLoggedIn());
     }
 }
