@@ -142,6 +142,19 @@ public abstract class JobTestBase {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Signs a new user in through the Login screen, as a user does; returns the home screen it
+     * opens. The backend gives the user the balance.
+     */
+    protected static NewHomeActivity signIn(String phone, String name, double balance) {
+        backend.addUser(phone, "abc12345", name, balance);
+        Login login = open(Login.class);
+        type(login, R.id.phone, phone);
+        type(login, R.id.password, "abc12345");
+        click(login, R.id.login);
+        return follow(login, NewHomeActivity.class);
+    }
+
     protected static android.content.Context app() {
         return RuntimeEnvironment.getApplication();
     }
