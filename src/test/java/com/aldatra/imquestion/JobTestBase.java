@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalvotia.conf.AppConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -61,6 +62,34 @@ public abstract class JobTestBase {
             f.set(null, null);
         }
         AppConfig.getInstance().setBaseUrl(backend.baseUrl());
+    }
+
+    /**
+     * Lets the requests a test started end within it: a reply that comes later reaches the main
+     * looper of the next test, whose app isn't set up yet.
+     */
+    @After
+    public void settleRequests() {
+        do {
+            waitUntil("requests in flight", () -> !requestInFlight());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestInFlight());
+    }
+
+    private static final java.util.Set<String> REQUEST_TASKS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "PostRequestTask", "GetRequestTask", "SimpleRequestTask", "AsyncCachedTask", "RawResultTask"));
+
+    private static boolean requestInFlight() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                String name = frame.getClassName();
+                if (e.getKey() != Thread.currentThread() && name.startsWith("com.zalvotia.utils.")
+                        && REQUEST_TASKS.contains(name.substring(19))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds; network replies arrive from other threads. */
