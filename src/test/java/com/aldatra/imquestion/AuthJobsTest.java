@@ -324,6 +324,7 @@ public class AuthJobsTest extends JobTestBase {
     public void serverSessionGoneSignsOutToLogin() {
         NewHomeActivity home = signIn("13800001202", "老郑", 0);
         MyAccountActivity account = openMyAccount(home);
+        // The server no longer knows the session the app holds.
         CookieHandler.setDefault(new CookieManager());
         click(account, R.id.rl_nick_name);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
