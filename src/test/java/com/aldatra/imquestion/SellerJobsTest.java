@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aldatra.imquestion.activity.MeMessageActivity;
+import com.aldatra.imquestion.activity.MyServiceActivity;
 import com.aldatra.imquestion.item.QuestionItem;
+import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
 import com.aldatra.imquestion.live.LiveActivity;
 import com.google.gson.JsonArray;
 
@@ -23,9 +26,13 @@ import app.database.QuestionDbHelper;
 /** Jobs 36-41: a seller receives, grabs and answers demands. */
 public class SellerJobsTest extends JobTestBase {
 
+    /** The seller's other phone, signed in to the same account as the app. */
+    private OtherDevice sellerDevice;
+
     /** A seller whose service for the keyword is on the backend, signed in through the Login screen. */
-    private static NewHomeActivity sellerWithService(String phone, String keyword) {
-        OtherDevice.signIn(backend, phone, "李师傅").call("json/add_key_word", "key_word", keyword, "desc", "上门" + keyword);
+    private NewHomeActivity sellerWithService(String phone, String keyword) {
+        sellerDevice = OtherDevice.signIn(backend, phone, "李师傅");
+        sellerDevice.call("json/add_key_word", "key_word", keyword, "desc", "上门" + keyword);
         Login login = open(Login.class);
         type(login, R.id.phone, phone);
         type(login, R.id.password, "abc12345");
@@ -41,6 +48,15 @@ public class SellerJobsTest extends JobTestBase {
     private static View row(NewHomeActivity home, int position) {
         ListView list = receiveList(home);
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of every row of the list, its header and footer included. */
+    private static String listTexts(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            sb.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return sb.toString();
     }
 
     private static int rowCount(NewHomeActivity home) {
@@ -151,5 +167,95 @@ public class SellerJobsTest extends JobTestBase {
         row(home, 0).findViewById(R.id.tv_qiangdan).performClick();
         assertToast("需求已关闭");
         assertEquals(0, buyer.call("json/answer_list", "question_id", String.valueOf(demand)).getAsJsonArray().size());
+    }
+
+    private DemandSellerDetailActivity openInvitation(NewHomeActivity home) {
+        receiveList(home).performItemClick(row(home, 0), 0, 0);
+        return follow(home, DemandSellerDetailActivity.class);
+    }
+
+    @Test
+    public void invitationDetailShowsTheDemandAndGrabsIt() {
+        NewHomeActivity home = sellerWithService("13900000051", "家教");
+        click(home, R.id.message);
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000052", "王女士");
+        int demand = buyer.postDemand("家教");
+        waitUntil("the invitation", () -> rowCount(home) == 1);
+
+        DemandSellerDetailActivity detail = openInvitation(home);
+        ListView answers = (ListView) detail.findViewById(R.id.detail_listview);
+        assertEquals("需求详情", text(detail, R.id.tv_actionbar_title));
+        String shown = listTexts(answers);
+        assertTrue(shown.contains("快来做第一个秒回温暖君"));
+        assertTrue(shown.contains("家教"));
+        assertTrue(shown.contains("王女士"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_receive_order).getVisibility());
+
+        click(detail, R.id.btn_qiangdan);
+        Intent[] live = new Intent[1];
+        waitUntil("the live screen", () -> (live[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(LiveActivity.class.getName(), live[0].getComponent().getClassName());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_receive_order).getVisibility());
+        JsonArray onServer = buyer.call("json/answer_list", "question_id", String.valueOf(demand)).getAsJsonArray();
+        assertEquals(onServer.get(0).getAsJsonObject().get("id").getAsInt(), live[0].getIntExtra("hostId", 0));
+        assertEquals(1, answers.getAdapter().getCount() - answers.getHeaderViewsCount() - answers.getFooterViewsCount());
+        waitUntil("the grabbed invitation to leave the list", () -> rowCount(home) == 0);
+    }
+
+    @Test
+    public void invitationDetailRefusesAClosedDemandAndAbandonGoesBack() {
+        NewHomeActivity home = sellerWithService("13900000061", "保洁");
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000062", "王女士");
+        int demand = buyer.postDemand("保洁");
+        waitForPushesBefore(backend.userId("13900000061"));
+        buyer.call("json/question_detail_switch", "question_id", String.valueOf(demand));
+        click(home, R.id.message);
+        waitUntil("the invitation", () -> rowCount(home) == 1);
+        DemandSellerDetailActivity detail = openInvitation(home);
+        click(detail, R.id.btn_qiangdan);
+        assertToast("需求已关闭");
+        click(detail, R.id.btn_abandon);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void myServicesListsMyAnswersAndOpensTheirDemand() {
+        NewHomeActivity home = sellerWithService("13900000071", "跑腿");
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000072", "王女士");
+        int demand = buyer.postDemand("跑腿");
+        sellerDevice.call("json/add_answer", "question_id", String.valueOf(demand), "content", "马上到");
+
+        click(home, R.id.me);
+        click(home, R.id.ll_me_service);
+        MyServiceActivity services = follow(home, MyServiceActivity.class);
+        ListView list = (ListView) services.findViewById(R.id.my_listview);
+        waitUntil("my answers", () -> list.getAdapter().getCount() == 1);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("跑腿"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        DemandSellerDetailActivity detail = follow(services, DemandSellerDetailActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_receive_order).getVisibility());
+        ListView answers = (ListView) detail.findViewById(R.id.detail_listview);
+        waitUntil("my answer", () -> listTexts(answers).contains("马上到"));
+    }
+
+    @Test
+    public void invitationDetailBadgesUnreadChatsAndOpensMyMessages() {
+        NewHomeActivity home = sellerWithService("13900000081", "代驾");
+        click(home, R.id.message);
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000082", "王女士");
+        buyer.postDemand("代驾");
+        waitUntil("the invitation", () -> rowCount(home) == 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        DemandSellerDetailActivity detail = openInvitation(home);
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_unread).getVisibility());
+
+        String token = buyer.call("json/rong_token").getAsString();
+        buyer.call("im/send", "token", token, "conversationType", "PRIVATE", "targetId",
+                String.valueOf(backend.userId("13900000081")), "objectName", "RC:TxtMsg", "content", "{\"content\":\"在吗\"}");
+        waitUntil("the badge", () -> detail.findViewById(R.id.tv_unread).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(detail, R.id.tv_unread));
+        click(detail, R.id.rl_sixin);
+        follow(detail, MeMessageActivity.class);
     }
 }
