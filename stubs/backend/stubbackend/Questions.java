@@ -155,6 +155,8 @@ final class Questions {
             a.images = r.str("images").contains("null") ? "" : r.str("images");
             a.addr = r.str("addr");
             a.addrInfo = r.str("addr_info");
+            a.record = r.str("record");
+            a.recordTime = (float) r.dbl("record_time", 0);
             a.lat = r.dbl("lat", me.lat);
             a.lon = r.dbl("lon", me.lon);
             Store.Service s = st.service(me.id, q.keywordId);

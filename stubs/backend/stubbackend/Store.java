@@ -76,7 +76,8 @@ final class Store {
 
     static final class Answer {
         int id, questionId, userId;
-        String content = "", images = "", addr = "", addrInfo = "";
+        String content = "", images = "", addr = "", addrInfo = "", record = "";
+        float recordTime;
         double price, lat, lon;
         long createTime;
     }
@@ -453,6 +454,8 @@ final class Store {
         o.addProperty("addr_info", a.addrInfo);
         o.addProperty("create_time", a.createTime);
         o.addProperty("images", a.images);
+        o.addProperty("record", a.record);
+        o.addProperty("record_time", a.recordTime);
         o.addProperty("lat", a.lat);
         o.addProperty("lon", a.lon);
         o.addProperty("price", a.price);

@@ -13,13 +13,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.MeMessageActivity;
+import com.aldatra.imquestion.activity.MyLocationActivity;
 import com.aldatra.imquestion.activity.MyServiceActivity;
 import com.aldatra.imquestion.item.QuestionItem;
 import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
+import com.aldatra.imquestion.util.JsonUtils;
 import com.aldatra.imquestion.live.LiveActivity;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.database.QuestionDbHelper;
 
@@ -257,5 +260,123 @@ public class SellerJobsTest extends JobTestBase {
         assertEquals("1", text(detail, R.id.tv_unread));
         click(detail, R.id.rl_sixin);
         follow(detail, MeMessageActivity.class);
+    }
+
+    /** The old question screen, as the old home's QuestionLoadCallback opens it with the question. */
+    private QuestionDetail openOldQuestion(OtherDevice buyer, int demand) {
+        QuestionItem item = JsonUtils.gson.fromJson(buyer.call("json/question_detail", "question_id", String.valueOf(demand)), QuestionItem.class);
+        return open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", item));
+    }
+
+    /** Taps the image panel's add tile and answers the picker with a picture from the gallery. */
+    private static void pickImage(android.app.Activity screen, int panel) throws Exception {
+        android.widget.GridView grid = (android.widget.GridView) screen.getFragmentManager().findFragmentById(panel).getView();
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.item_upload_multi_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        java.io.File picture = java.io.File.createTempFile("gallery", ".png");
+        picture.deleteOnExit();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void oldQuestionScreenAnswersWithTextAndImages() throws Exception {
+        sellerWithService("13900000091", "摄影");
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000092", "王女士");
+        int demand = buyer.postDemand("摄影");
+        QuestionDetail detail = openOldQuestion(buyer, demand);
+        assertEquals(View.GONE, detail.findViewById(R.id.question_detail_switch).getVisibility());
+
+        click(detail, R.id.input_default);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.input_editor).getVisibility());
+        click(detail, R.id.image);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.images).getVisibility());
+        pickImage(detail, R.id.images);
+        waitUntil("the image upload", () -> !detail.uploadedImages.isEmpty());
+        String uploaded = detail.uploadedImages;
+        type(detail, R.id.input_default_content, "周末可以拍");
+        click(detail, R.id.input_default_send);
+        waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null && "回答成功".equals(dialogMessage()));
+        JsonArray answers = buyer.call("json/answer_list", "question_id", String.valueOf(demand)).getAsJsonArray();
+        assertEquals("周末可以拍", answers.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(uploaded, answers.get(0).getAsJsonObject().get("images").getAsString());
+        assertTrue(uploaded.endsWith(".jpg"));
+        assertEquals("", text(detail, R.id.input_default_content));
+    }
+
+    @Test
+    public void oldQuestionScreenAnswersByVoiceFromTheChosenPlace() throws Exception {
+        sellerWithService("13900000101", "钢琴课");
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000102", "王女士");
+        int demand = buyer.postDemand("钢琴课");
+        QuestionDetail detail = openOldQuestion(buyer, demand);
+
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        click(detail, R.id.location);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        MyLocationActivity places = open(MyLocationActivity.class, pick.intent);
+        ListView nearby = (ListView) places.findViewById(R.id.lv_location);
+        waitUntil("the nearby places", () -> nearby.getAdapter().getCount() > 0);
+        nearby.performItemClick(nearby.getAdapter().getView(0, null, nearby), 0, 0);
+        assertTrue(places.isFinishing());
+        shadowOf(detail).receiveResult(pick.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        String place = text(detail, R.id.location);
+
+        click(detail, R.id.input_default);
+        click(detail, R.id.record);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.voice_bar).getVisibility());
+        java.io.File clip = java.io.File.createTempFile("voice", ".amr");
+        clip.deleteOnExit();
+        java.nio.file.Files.write(clip.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0, 0});
+        recorderFinished(detail.findViewById(R.id.recorder_button), 3.0f, clip.getPath());
+        waitUntil("the answer", () -> ShadowDialog.getLatestDialog() != null && "回答成功".equals(dialogMessage()));
+        com.google.gson.JsonObject answer = buyer.call("json/answer_list", "question_id", String.valueOf(demand))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(place, answer.get("addr").getAsString());
+        assertTrue(answer.get("record").getAsString().endsWith(".amr?time=3.0"));
+        assertEquals(3.0f, answer.get("record_time").getAsFloat(), 0.01f);
+    }
+
+    /** What the hold-to-talk button does when the microphone has recorded a clip. */
+    private static void recorderFinished(View button, float seconds, String path) throws Exception {
+        java.lang.reflect.Field f = button.getClass().getDeclaredField("finishListener");
+        f.setAccessible(true);
+        ((com.aldatra.imquestion.view.AudioRecorderButton.AudioFinishRecorderListener) f.get(button)).onFinished(seconds, path);
+    }
+
+    @Test
+    public void oldQuestionScreenSendsNoEmptyAnswer() {
+        sellerWithService("13900000111", "搬钢琴");
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000112", "王女士");
+        int demand = buyer.postDemand("搬钢琴");
+        QuestionDetail detail = openOldQuestion(buyer, demand);
+        click(detail, R.id.input_default);
+        click(detail, R.id.input_default_send);
+        assertEquals("不能为空", ((TextView) detail.findViewById(R.id.input_default_content)).getError().toString());
+        assertEquals(0, buyer.call("json/answer_list", "question_id", String.valueOf(demand)).getAsJsonArray().size());
+    }
+
+    @Test
+    public void oldQuestionScreenLetsTheAskerCloseAndReopenTheQuestion() {
+        sellerWithService("13900000121", "修空调");
+        int demand = sellerDevice.postDemand("修空调");
+        QuestionDetail detail = openOldQuestion(sellerDevice, demand);
+        View questionSwitch = detail.findViewById(R.id.question_detail_switch);
+        assertEquals(View.VISIBLE, questionSwitch.getVisibility());
+        assertTrue(questionSwitch.isSelected());
+        questionSwitch.performClick();
+        waitUntil("the question to close", () -> !questionSwitch.isSelected());
+        assertEquals(0, sellerDevice.call("json/question_detail", "question_id", String.valueOf(demand)).getAsJsonObject().get("is_open").getAsInt());
+        questionSwitch.performClick();
+        waitUntil("the question to open", questionSwitch::isSelected);
     }
 }
