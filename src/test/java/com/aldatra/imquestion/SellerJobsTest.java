@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.aldatra.imquestion.activity.MeMessageActivity;
 import com.aldatra.imquestion.activity.MyLocationActivity;
 import com.aldatra.imquestion.activity.MyServiceActivity;
+import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
+import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.item.QuestionItem;
 import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
 import com.aldatra.imquestion.util.JsonUtils;
@@ -120,6 +122,26 @@ public class SellerJobsTest extends JobTestBase {
         assertEquals(first, ((QuestionItem) list.getAdapter().getItem(0)).id);
         assertNull(QuestionDbHelper.getInstance(app()).getPushItemByQuestionId(second));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home_tab).getVisibility());
+    }
+
+    @Test
+    public void invitationRowOpensTheBuyersProfileAndAChatWithTheDemandCard() {
+        NewHomeActivity home = sellerWithService("13900000131", "修自行车");
+        click(home, R.id.message);
+        OtherDevice.signIn(backend, "13900000132", "王女士").postDemand("修自行车");
+        waitUntil("the invitation", () -> rowCount(home) == 1);
+        String buyerId = String.valueOf(backend.userId("13900000132"));
+
+        row(home, 0).findViewById(R.id.iv_user_head).performClick();
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(PersonDetailOtherActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(buyerId, String.valueOf(profile.getIntExtra("userId", 0)));
+
+        row(home, 0).findViewById(R.id.iv_message).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(buyerId, chat.getData().getQueryParameter("targetId"));
+        waitUntil("the demand card", () -> buyerId.equals(UserSession.getInstance(app()).getPendingText()));
+        assertEquals("修自行车", UserSession.getInstance(app()).getRichContentMessage().getTitle());
     }
 
     @Test
