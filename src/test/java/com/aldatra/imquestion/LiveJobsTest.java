@@ -75,6 +75,7 @@ public class LiveJobsTest extends JobTestBase {
     public void sellerHostsTheLiveAnswerAfterGrabbing() {
         sellerWithService("13700000001", "修冰箱");
         NewHomeActivity home = signInAs("13700000001");
+        waitUntil("the iLive sign-in", () -> home.config.iliveLoggedIn);
         click(home, R.id.message);
         OtherDevice buyer = OtherDevice.signIn(backend, "13700000002", "王女士");
         buyer.postDemand("修冰箱");
