@@ -22,15 +22,17 @@ public class HeadHomeView extends LinearLayout {
     private Context context;
 
     /**
-     * This constructor neither stores context nor inflates the layout.
+     * The constructor used from layouts (home_fragment).
      */
     public HeadHomeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
+        initView();
     }
 
     /**
-     * Only this constructor sets context and inflates view_home_head. The click handlers start
-     * activities from that context.
+     * Sets context and inflates view_home_head. The click handlers start activities from that
+     * context.
      */
     public HeadHomeView(Context context) {
         super(context);

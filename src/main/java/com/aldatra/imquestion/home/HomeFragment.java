@@ -331,8 +331,10 @@ public class HomeFragment extends MyFragment{
     final void runInBackground(final String lastUpdateTimestamp) {
         new Thread(new Runnable() {
             public void run() {
-                // This runs off the main thread. The result reaches the main thread only through
-                // handler, as msg.obj with what left at 0.
+                // This runs off the main thread. The reply is parsed into the session's groups
+                // first (this also clears loading). The result reaches the main thread only
+                // through handler, as msg.obj with what left at 0.
+                new KeyWordSortRunnable(HomeFragment.this, lastUpdateTimestamp).run();
                 List<KeyWordSortItem> data = UserSession.getInstance(getActivity()).getKeyWordSorts();
                 List<KeyWordSortItem> dataTemp = buildKeyWordSorts(data);//耗时操作，注意线程同步
                 Message msg = Message.obtain();
