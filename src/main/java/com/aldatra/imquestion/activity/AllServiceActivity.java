@@ -188,24 +188,8 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
             }
         });
 
-        tabL.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                // The tag is the Integer index set in loadTabs, and it doubles as the fragments
-                // index.
-                selectPage((int) tab.getTag());
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-
-            }
-        });
+        // A tab moves the pager to its page; the page listener then shows that page's list.
+        tabL.setOnTabSelectedListener(new TabSelectListener(this));
     }
 
 
@@ -252,8 +236,8 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         // nor this activity.
         pager.setCurrentItem(selectedIndex);
 
-        // Keeps the tab indicator in step with swipes. A tab selected this way reaches selectPage
-        // through the tab listener.
+        // Keeps the tab indicator in step with swipes; this activity's own listener then reaches
+        // selectPage.
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabL));
         pager.addOnPageChangeListener(this);
 
