@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.graphics.Bitmap;
@@ -17,11 +18,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,6 +45,7 @@ import com.google.gson.JsonParser;
 import com.zalvotia.utils.CacheManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -123,6 +129,26 @@ public class HomeJobsTest extends JobTestBase {
         DemandDetailActivity detail = follow(all, DemandDetailActivity.class);
         assertNotNull(detail.getIntent().getStringExtra("questionId"));
         assertTrue(detail.getIntent().getBooleanExtra("isFirst", false));
+    }
+
+    @Test
+    public void theClassMenuJumpsToTheChosenCategory() {
+        NewHomeActivity home = signIn("13900000315", "小磊", 0);
+        waitUntil("the keyword cache", () -> cached() != null);
+        click(home, R.id.ll_service_four);
+        AllServiceActivity all = follow(home, AllServiceActivity.class);
+        TabLayout tabs = (TabLayout) all.findViewById(R.id.tab_l);
+        waitUntil("the category tabs", () -> tabs.getTabCount() > 3);
+        click(all, R.id.iv_arrow_receive);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        GridView labels = (GridView) menu.getContentView().findViewById(R.id.gv_label);
+        assertEquals("学习", labels.getAdapter().getItem(3));
+        labels.performItemClick(null, 3, 3);
+        settle((ViewPager) all.findViewById(R.id.pager));
+        assertTrue(!menu.isShowing());
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertNotNull(findText(all.findViewById(R.id.pager), "英语辅导"));
     }
 
     @Test
@@ -370,6 +396,36 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
+    public void oldHomeAddPageAddsMyKeyword() {
+        signIn("13900000321", "小杨", 0);
+        HomeActivity old = open(HomeActivity.class, new Intent(app(), HomeActivity.class).putExtra("id_add", true));
+        assertEquals(2, ((ViewPager) old.findViewById(R.id.pager)).getCurrentItem());
+        View addPages = (View) findVisible(old.findViewById(R.id.pager), R.id.tab).getParent();
+        ((TabLayout) addPages.findViewById(R.id.tab)).getTabAt(1).select();
+        settle((ViewPager) addPages.findViewById(R.id.pager));
+        EditText name = (EditText) findVisible(addPages, R.id.key_word_add);
+        name.setText("遛狗");
+        ((View) name.getParent()).findViewById(R.id.add).performClick();
+        waitForToast("添加成功");
+        assertEquals("", name.getText().toString());
+        assertNotNull(service("13900000321", "遛狗"));
+    }
+
+    @Test
+    public void oldHomeLongPressOnMyKeywordSetsItsDistance() {
+        signInOffering("13900000421", "小朱", "英语辅导");
+        HomeActivity old = open(HomeActivity.class);
+        ListView groups = (ListView) old.findViewById(R.id.listview);
+        waitUntil("the keyword groups", () -> groups.getAdapter().getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        findText(groups.getChildAt(0), "英语辅导").performLongClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((SeekBar) edit.findViewById(R.id.sb_distance)).setProgress(60);
+        ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the new distance", () -> service("13900000421", "英语辅导").get("distance").getAsInt() == 550);
+    }
+
+    @Test
     public void voiceAskInTheOldHomeShowsTheRecogniserError() {
         signIn("13900000022", "小蒋", 0);
         HomeActivity old = open(HomeActivity.class);
@@ -380,6 +436,17 @@ public class HomeJobsTest extends JobTestBase {
         voice.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogText(), dialogText().contains("录音失败"));
+    }
+
+    @Test
+    public void askingInTheOldHomeByTypingOpensTheQuestion() {
+        signIn("13900000122", "小秦", 0);
+        HomeActivity old = open(HomeActivity.class);
+        EditText question = (EditText) old.findViewById(R.id.question);
+        question.setText("附近有会修空调的吗");
+        question.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        QuestionDetail detail = follow(old, QuestionDetail.class);
+        assertEquals("附近有会修空调的吗", ((QuestionItem) detail.getIntent().getSerializableExtra("item")).content);
     }
 
     @Test

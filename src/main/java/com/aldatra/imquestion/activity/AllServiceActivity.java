@@ -176,6 +176,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
             public void onClick(View v) {
                 tvLine.setVisibility(View.VISIBLE);
                 tabL.setVisibility(View.GONE);
+                classPopup.setLabels(tabNames);
                 classPopup.showAsDropDown(toolbar);
             }
         });
