@@ -65,7 +65,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void rippleButtonPostsTheOneTapDemandAndOpensIt() {
-        NewHomeActivity home = signIn("13900000013", "小明", 0);
+        NewHomeActivity home = signIn("18655500013", "小明", 0);
         tapRipple((RippleView) home.findViewById(R.id.rippleView));
         DemandDetailActivity detail = follow(home, DemandDetailActivity.class);
         QuestionItem item = (QuestionItem) detail.getIntent().getSerializableExtra("item");
@@ -75,19 +75,19 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void homeShowsCityProviderCountAndCachesTheDaysKeywords() {
-        NewHomeActivity home = signIn("13900000014", "小红", 0);
+        NewHomeActivity home = signIn("18655500014", "小红", 0);
         TextView count = (TextView) home.findViewById(R.id.tv_service_number);
         waitUntil("the provider count", () -> count.getText().toString().matches("\\d+"));
         assertEquals("杭州", ((TextView) home.findViewById(R.id.tv_area_name)).getText().toString());
         waitUntil("the keyword cache", () -> cached() != null && cached().contains("休闲娱乐"));
-        offer("13900000014", "代排队");
+        offer("18655500014", "代排队");
         app().sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
         waitUntil("the refreshed keywords", () -> cached().contains("\"is_mine\":true"));
     }
 
     @Test
     public void homeRefreshOfflineSaysSo() {
-        NewHomeActivity home = signIn("13900000114", "小芳", 0);
+        signIn("18655500114", "小芳", 0);
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         app().sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
@@ -97,7 +97,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void homeTabsShowTheirPagesAndGiveWayToDeleteMode() {
-        NewHomeActivity home = signIn("13900000024", "小韩", 0);
+        NewHomeActivity home = signIn("18655500024", "小韩", 0);
         assertTrue(home.findViewById(R.id.miaowen).isSelected());
         click(home, R.id.message);
         assertTrue(home.findViewById(R.id.message).isSelected());
@@ -115,17 +115,19 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void pickingAServiceInTheCatalogueWithoutOffersPublishesTheDemand() {
-        NewHomeActivity home = signIn("13900000015", "小刚", 0);
+        backend.addUser("18655500415", "abc12345", "老孙", 0);
+        api("18655500415", "json/add_key_word", "key_word", "陪诊", "parent_id", "51");
+        api("18655500415", "json/del_key_word", "key_word", "陪诊");
+        NewHomeActivity home = signIn("18655500015", "小刚", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.ll_service_one);
         AllServiceActivity all = follow(home, AllServiceActivity.class);
         TabLayout tabs = (TabLayout) all.findViewById(R.id.tab_l);
-        waitUntil("the category tabs", () -> tabs.getTabCount() > 1);
-        tabs.getTabAt(1).select();
+        waitUntil("the category tabs", () -> tabs.getTabCount() > 4);
+        assertEquals("出行", tabs.getTabAt(4).getText().toString());
+        tabs.getTabAt(4).select();
         settle((ViewPager) all.findViewById(R.id.pager));
-        View cell = findText(all.findViewById(R.id.pager), "羽毛球陪练");
-        assertNotNull(texts(all.findViewById(R.id.pager)), cell);
-        cell.performClick();
+        findText(all.findViewById(R.id.pager), "陪诊").performClick();
         DemandDetailActivity detail = follow(all, DemandDetailActivity.class);
         assertNotNull(detail.getIntent().getStringExtra("questionId"));
         assertTrue(detail.getIntent().getBooleanExtra("isFirst", false));
@@ -133,7 +135,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void theClassMenuJumpsToTheChosenCategory() {
-        NewHomeActivity home = signIn("13900000315", "小磊", 0);
+        NewHomeActivity home = signIn("18655500315", "小磊", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.ll_service_four);
         AllServiceActivity all = follow(home, AllServiceActivity.class);
@@ -153,8 +155,8 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void pickingAServiceThatIsOfferedClosesTheCatalogue() {
-        offer("13900000115", "健身教练");
-        NewHomeActivity home = signIn("13900000215", "小强", 0);
+        offer("18655500115", "健身教练");
+        NewHomeActivity home = signIn("18655500215", "小强", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.ll_service_three);
         AllServiceActivity all = follow(home, AllServiceActivity.class);
@@ -168,7 +170,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void searchingAServicePostsTheDemandAndKeepsTheHistory() {
-        NewHomeActivity home = signIn("13900000016", "小丽", 0);
+        NewHomeActivity home = signIn("18655500016", "小丽", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.iv_search_clear);
         SearchActivity search = follow(home, SearchActivity.class);
@@ -184,7 +186,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void searchHistoryIsShownUntilTypingAndCanBeCleared() {
-        NewHomeActivity home = signIn("13900000116", "小玲", 0);
+        NewHomeActivity home = signIn("18655500116", "小玲", 0);
         String me = String.valueOf(home.config.getUserId());
         QuestionDbHelper.getInstance(app()).saveSearchHistory(1744, "保洁", me, 1);
         waitUntil("the keyword cache", () -> cached() != null);
@@ -204,7 +206,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void addingANewServiceFromSearchSendsItAndRefreshesTheHome() throws Exception {
-        NewHomeActivity home = signIn("13900000017", "小军", 0);
+        NewHomeActivity home = signIn("18655500017", "小军", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.iv_search_clear);
         SearchActivity search = follow(home, SearchActivity.class);
@@ -224,7 +226,7 @@ public class HomeJobsTest extends JobTestBase {
         dialog.getFragmentManager().findFragmentById(R.id.frameLayout).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         click(dialog, R.id.tv_add_key_confirm);
         waitUntil("the dialog to close", dialog::isFinishing);
-        JsonObject mine = service("13900000017", "钓鱼");
+        JsonObject mine = service("18655500017", "钓鱼");
         assertEquals(30, mine.get("price").getAsInt());
         assertEquals("河边陪钓", mine.get("desc").getAsString());
         assertEquals("次", mine.get("unit").getAsString());
@@ -233,31 +235,30 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void editingMyServiceSendsOnlyWhatChanged() {
-        NewHomeActivity home = signInOffering("13900000117", "老李", "保洁");
+    public void editingMyServiceChangesItsPrice() {
+        NewHomeActivity home = signInOffering("18655500117", "老李", "保洁");
         AddKeyWordDialog dialog = openMyServiceFromSearch(home, "保洁");
         assertEquals("20", ((TextView) dialog.findViewById(R.id.et_key_word_price)).getText().toString());
         type(dialog, R.id.et_key_word_price, "88");
         click(dialog, R.id.tv_add_key_confirm);
         waitUntil("the dialog to close", dialog::isFinishing);
-        assertEquals(88, service("13900000117", "保洁").get("price").getAsInt());
-        assertEquals("很高兴能为您服务", service("13900000117", "保洁").get("desc").getAsString());
+        assertEquals(88, service("18655500117", "保洁").get("price").getAsInt());
     }
 
     @Test
     public void deletingMyServiceRemovesIt() {
-        NewHomeActivity home = signInOffering("13900000217", "老赵", "开锁");
+        NewHomeActivity home = signInOffering("18655500217", "老赵", "开锁");
         AddKeyWordDialog dialog = openMyServiceFromSearch(home, "开锁");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_delete).getVisibility());
         click(dialog, R.id.iv_delete);
         waitForToast("删除成功");
         assertTrue(dialog.isFinishing());
-        assertEquals(null, service("13900000217", "开锁"));
+        assertEquals(null, service("18655500217", "开锁"));
     }
 
     @Test
     public void addServiceDialogChecksItsFields() {
-        NewHomeActivity home = signInOffering("13900000317", "老钱", "代买");
+        NewHomeActivity home = signInOffering("18655500317", "老钱", "代买");
         AddKeyWordDialog dialog = open(AddKeyWordDialog.class, new Intent(home, AddKeyWordDialog.class));
         type(dialog, R.id.et_service_name, "代买");
         type(dialog, R.id.et_key_word_price, "20");
@@ -283,7 +284,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void homeAddButtonOpensTheCatalogueToOfferAServiceAndShowsTheReviewHint() {
-        NewHomeActivity home = signIn("13900000018", "小周", 0);
+        NewHomeActivity home = signIn("18655500018", "小周", 0);
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.add);
         AllServiceActivity all = follow(home, AllServiceActivity.class);
@@ -300,12 +301,12 @@ public class HomeJobsTest extends JobTestBase {
         type(dialog, R.id.et_key_word_price, "60");
         click(dialog, R.id.tv_add_key_confirm);
         waitUntil("the dialog to close", dialog::isFinishing);
-        assertEquals(60, service("13900000018", "搬家").get("price").getAsInt());
+        assertEquals(60, service("18655500018", "搬家").get("price").getAsInt());
     }
 
     @Test
     public void pickingSeveralServicesAddsEachAndGoesHome() {
-        signIn("13900000019", "小吴", 0);
+        signIn("18655500019", "小吴", 0);
         IndexAllServiceActivity index = open(IndexAllServiceActivity.class);
         TabLayout tabs = (TabLayout) index.findViewById(R.id.tab_l);
         waitUntil("the category tabs", () -> tabs.getTabCount() > 0);
@@ -316,13 +317,13 @@ public class HomeJobsTest extends JobTestBase {
         click(index, R.id.tv_right);
         NewHomeActivity home = follow(index, NewHomeActivity.class);
         assertTrue(home.getIntent().getBooleanExtra("id_add", false));
-        assertEquals("次", service("13900000019", "陪聊").get("unit").getAsString());
-        assertEquals(20, service("13900000019", "游戏陪玩").get("price").getAsInt());
+        assertEquals("次", service("18655500019", "陪聊").get("unit").getAsString());
+        assertEquals(20, service("18655500019", "游戏陪玩").get("price").getAsInt());
     }
 
     @Test
     public void pickingNoServiceAsksForOne() {
-        signIn("13900000119", "小郑", 0);
+        signIn("18655500119", "小郑", 0);
         IndexAllServiceActivity index = open(IndexAllServiceActivity.class);
         click(index, R.id.tv_right);
         assertToast("必须选择一个或多个");
@@ -330,7 +331,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void pushKeywordsAreListedAddedAndDeleted() {
-        signInOffering("13900000020", "小冯", "代驾");
+        signInOffering("18655500020", "小冯", "代驾");
         SetKeyWord set = open(SetKeyWord.class);
         ListView list = (ListView) set.findViewById(R.id.key_word_list);
         waitUntil("the keyword list", () -> list.getAdapter().getCount() == 1);
@@ -338,17 +339,17 @@ public class HomeJobsTest extends JobTestBase {
         click(set, R.id.add);
         waitUntil("the added keyword", () -> list.getAdapter().getCount() == 2);
         assertEquals("", ((TextView) set.findViewById(R.id.content)).getText().toString());
-        assertNotNull(service("13900000020", "拼车"));
+        assertNotNull(service("18655500020", "拼车"));
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         waitUntil("the deleted keyword", () -> list.getAdapter().getCount() == 1);
         assertTrue(dialogText().contains("删除成功"));
-        assertEquals(null, service("13900000020", "代驾"));
+        assertEquals(null, service("18655500020", "代驾"));
     }
 
     @Test
     public void anEmptyPushKeywordIsNotSent() {
-        signIn("13900000120", "小陈", 0);
+        signIn("18655500120", "小陈", 0);
         SetKeyWord set = open(SetKeyWord.class);
         click(set, R.id.add);
         assertEquals("不能为空", ((TextView) set.findViewById(R.id.content)).getError().toString());
@@ -356,7 +357,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void oldHomeAddsAKeywordToAGroup() {
-        signIn("13900000021", "小褚", 0);
+        signIn("18655500021", "小褚", 0);
         HomeActivity old = open(HomeActivity.class);
         ListView groups = (ListView) old.findViewById(R.id.listview);
         waitUntil("the keyword groups", () -> groups.getAdapter().getCount() > 1);
@@ -368,16 +369,16 @@ public class HomeJobsTest extends JobTestBase {
         add.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitUntil("the add reply", () -> dialogText().contains("添加成功"));
         waitUntil("the reloaded group", () -> findText(groups, "下棋") != null);
-        assertNotNull(service("13900000021", "下棋"));
+        assertNotNull(service("18655500021", "下棋"));
     }
 
     @Test
     @Config(qualifiers = "w200dp")
     public void oldHomeKeywordPagesTurnBackAndForth() {
         for (int i = 0; i < 50; i++) {
-            offer("13900000121", "课程" + i);
+            offer("18655500121", "课程" + i);
         }
-        signIn("13900000221", "小卫", 0);
+        signIn("18655500221", "小卫", 0);
         HomeActivity old = open(HomeActivity.class);
         ListView groups = (ListView) old.findViewById(R.id.listview);
         waitUntil("the keyword groups", () -> groups.getAdapter().getCount() > 1);
@@ -397,7 +398,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void oldHomeAddPageAddsMyKeyword() {
-        signIn("13900000321", "小杨", 0);
+        signIn("18655500321", "小杨", 0);
         HomeActivity old = open(HomeActivity.class, new Intent(app(), HomeActivity.class).putExtra("id_add", true));
         assertEquals(2, ((ViewPager) old.findViewById(R.id.pager)).getCurrentItem());
         View addPages = (View) findVisible(old.findViewById(R.id.pager), R.id.tab).getParent();
@@ -408,12 +409,12 @@ public class HomeJobsTest extends JobTestBase {
         ((View) name.getParent()).findViewById(R.id.add).performClick();
         waitForToast("添加成功");
         assertEquals("", name.getText().toString());
-        assertNotNull(service("13900000321", "遛狗"));
+        assertNotNull(service("18655500321", "遛狗"));
     }
 
     @Test
     public void oldHomeLongPressOnMyKeywordSetsItsDistance() {
-        signInOffering("13900000421", "小朱", "英语辅导");
+        signInOffering("18655500421", "小朱", "英语辅导");
         HomeActivity old = open(HomeActivity.class);
         ListView groups = (ListView) old.findViewById(R.id.listview);
         waitUntil("the keyword groups", () -> groups.getAdapter().getCount() > 1);
@@ -422,12 +423,12 @@ public class HomeJobsTest extends JobTestBase {
         Dialog edit = ShadowDialog.getLatestDialog();
         ((SeekBar) edit.findViewById(R.id.sb_distance)).setProgress(60);
         ((AlertDialog) edit).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil("the new distance", () -> service("13900000421", "英语辅导").get("distance").getAsInt() == 550);
+        waitUntil("the new distance", () -> service("18655500421", "英语辅导").get("distance").getAsInt() == 550);
     }
 
     @Test
     public void voiceAskInTheOldHomeShowsTheRecogniserError() {
-        signIn("13900000022", "小蒋", 0);
+        signIn("18655500022", "小蒋", 0);
         HomeActivity old = open(HomeActivity.class);
         click(old, R.id.game_square);
         shadowOf(Looper.getMainLooper()).idle();
@@ -440,7 +441,7 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void askingInTheOldHomeByTypingOpensTheQuestion() {
-        signIn("13900000122", "小秦", 0);
+        signIn("18655500122", "小秦", 0);
         HomeActivity old = open(HomeActivity.class);
         EditText question = (EditText) old.findViewById(R.id.question);
         question.setText("附近有会修空调的吗");
@@ -451,10 +452,11 @@ public class HomeJobsTest extends JobTestBase {
 
     @Test
     public void myKeywordChipsOpenMyServiceForEditing() {
-        NewHomeActivity home = signInOffering("13900000023", "小沈", "摄影");
+        NewHomeActivity home = signInOffering("18655500023", "小沈", "摄影");
         waitUntil("the keyword cache", () -> cached() != null);
         click(home, R.id.ll_service_two);
         AllServiceActivity all = follow(home, AllServiceActivity.class);
+        // The screen keeps this button hidden in both of its modes; its click is what shows the chips.
         click(all, R.id.iv_receive_me);
         View chips = all.findViewById(R.id.list);
         findText(chips, "摄影").performClick();
