@@ -28,6 +28,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.AllServiceActivity;
@@ -47,6 +48,7 @@ import com.zalvotia.utils.CacheManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -235,14 +237,21 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void editingMyServiceChangesItsPrice() {
+    public void editingMyServiceChangesItsPriceAndUnit() {
         NewHomeActivity home = signInOffering("18655500117", "老李", "保洁");
         AddKeyWordDialog dialog = openMyServiceFromSearch(home, "保洁");
         assertEquals("20", ((TextView) dialog.findViewById(R.id.et_key_word_price)).getText().toString());
         type(dialog, R.id.et_key_word_price, "88");
+        click(dialog, R.id.et_key_word_price_number);
+        android.app.AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
+        ((NumberPicker) shadowOf(units).getView()).setValue(1);
+        units.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("小时", ((TextView) dialog.findViewById(R.id.et_key_word_price_number)).getText().toString());
         click(dialog, R.id.tv_add_key_confirm);
         waitUntil("the dialog to close", dialog::isFinishing);
         assertEquals(88, service("18655500117", "保洁").get("price").getAsInt());
+        assertEquals("小时", service("18655500117", "保洁").get("unit").getAsString());
     }
 
     @Test
