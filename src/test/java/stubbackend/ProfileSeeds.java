@@ -1,0 +1,46 @@
+// Test data for the profile and location jobs: puts a user's services, comments, follows and
+// address straight into the stub backend's store, as the order and keyword jobs would leave them.
+package stubbackend;
+
+public final class ProfileSeeds {
+
+    private ProfileSeeds() {
+    }
+
+    /** Gives the user a live service for the named catalogue keyword. */
+    public static void addService(StubBackend b, int userId, String keyword) {
+        synchronized (b.store) {
+            Store.Service s = new Store.Service();
+            s.userId = userId;
+            s.keywordId = b.store.keywordByName(keyword).id;
+            s.createTime = System.currentTimeMillis();
+            b.store.services.add(s);
+        }
+    }
+
+    /** A buyer's (role 0) comment on the owner's service. */
+    public static void addComment(StubBackend b, int writerId, int ownerId, float star, String detail) {
+        synchronized (b.store) {
+            Store.Comment c = new Store.Comment();
+            c.id = b.store.nextId();
+            c.writerId = writerId;
+            c.ownerId = ownerId;
+            c.star = star;
+            c.detail = detail;
+            c.createTime = System.currentTimeMillis();
+            b.store.comments.add(c);
+        }
+    }
+
+    public static boolean follows(StubBackend b, int follower, int followee) {
+        synchronized (b.store) {
+            return b.store.follows(follower, followee);
+        }
+    }
+
+    public static void follow(StubBackend b, int follower, int followee) {
+        synchronized (b.store) {
+            b.store.following.computeIfAbsent(follower, k -> new java.util.LinkedHashSet<>()).add(followee);
+        }
+    }
+}
