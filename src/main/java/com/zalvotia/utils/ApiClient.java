@@ -284,6 +284,11 @@ public class ApiClient extends Handler {
             conn.setHostnameVerifier(hostnameVerifier);
             conn.setConnectTimeout(TIMEOUT);
             conn.setReadTimeout(TIMEOUT);
+            // The session cookies go along as in postForm (the store keeps them without a URI).
+            if (CookieHandler.getDefault() instanceof CookieManager) {
+                conn.setRequestProperty("Cookie", TextUtils.join(";",
+                        ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()));
+            }
             conn.connect();
 
             if (conn.getResponseCode() == 200) {

@@ -6,14 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.PersonDetailActivity;
 import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
 import com.aldatra.imquestion.activity.ServicEvaluateActivity;
+import com.aldatra.imquestion.activity.FensListActivity;
+import com.aldatra.imquestion.activity.FollowListActivity;
 import com.aldatra.imquestion.conf.UserSession;
+import com.aldatra.imquestion.fragment.MyPersonCenter;
+import com.aldatra.imquestion.fragment.UserPersonCenter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubbackend.ProfileSeeds;
 
@@ -82,5 +92,110 @@ public class ProfileJobsTest extends JobTestBase {
         waitUntil("satisfied comments", () -> texts(root).contains("准时到达") && !texts(root).contains("态度一般"));
         click(evaluate, R.id.rl_dissatisfied);
         waitUntil("dissatisfied comments", () -> !texts(root).contains("准时到达") && texts(root).contains("态度一般"));
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    private static ListView firstList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row whose texts hold the given text, or a view with the given id inside it. */
+    private static void clickRow(ListView list, String text, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(text)) {
+                if (id == 0) {
+                    list.performItemClick(row, list.getFirstVisiblePosition() + i, 0);
+                } else {
+                    row.findViewById(id).performClick();
+                }
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void oldPersonCentreShowsMyCountsAndItsButtonsOpenTheirScreens() {
+        signIn("13800000041", "小周", 0);
+        int fan = backend.addUser("13800000042", "abc12345", "粉丝甲", 0);
+        ProfileSeeds.follow(backend, fan, backend.userId("13800000041"));
+        HomeActivity old = open(HomeActivity.class);
+        click(old, R.id.person_center);
+        PersonCenter center = follow(old, PersonCenter.class);
+        waitUntil("my counts", () -> "粉丝 1".equals(((TextView) center.findViewById(R.id.followed_count)).getText().toString()));
+        assertEquals("小周", ((TextView) center.findViewById(R.id.name)).getText().toString());
+        assertTrue(center.getSupportFragmentManager().findFragmentById(R.id.person_center_content) instanceof MyPersonCenter);
+        click(center, R.id.my_settings);
+        follow(center, MySettings.class);
+        click(center, R.id.feedback);
+        follow(center, Feedback.class);
+        click(center, R.id.followed_count);
+        UserFollowed fans = follow(center, UserFollowed.class);
+        waitUntil("my fans", () -> texts(fans.getWindow().getDecorView()).contains("粉丝甲"));
+        click(center, R.id.logout);
+        Login login = follow(center, Login.class);
+        assertTrue(login.getIntent().getBooleanExtra("logout", false));
+        assertEquals(false, UserSession.getInstance(app()).isLoggedIn());
+    }
+
+    @Test
+    public void followingBackFromMyFansAndUnfollowingOnTheirPersonCentre() {
+        signIn("13800000051", "小吴", 0);
+        int me = backend.userId("13800000051");
+        int fan = backend.addUser("13800000052", "abc12345", "老郑", 0);
+        ProfileSeeds.follow(backend, fan, me);
+        com.aldatra.imquestion.item.UserItem meItem = UserSession.getInstance(app()).getUser();
+        UserFollowed fans = open(UserFollowed.class, new Intent(app(), UserFollowed.class).putExtra("item", meItem));
+        View root = fans.getWindow().getDecorView();
+        waitUntil("my fans", () -> texts(root).contains("老郑"));
+        ListView list = firstList(root);
+        clickRow(list, "老郑", R.id.fans_add);
+        waitUntil("followed", () -> ProfileSeeds.follows(backend, me, fan));
+        waitUntil("follow button selected", () -> list.getChildAt(0).findViewById(R.id.fans_add).isSelected());
+        clickRow(list, "老郑", R.id.avatar);
+        PersonCenter center = follow(fans, PersonCenter.class);
+        waitUntil("their person centre", () -> center.findViewById(R.id.following) != null
+                && "取消关注".equals(((Button) center.findViewById(R.id.following)).getText().toString()));
+        assertEquals("粉丝 1", ((TextView) center.findViewById(R.id.followed_count)).getText().toString());
+        click(center, R.id.following);
+        waitUntil("unfollowed", () -> "关注".equals(((Button) center.findViewById(R.id.following)).getText().toString()));
+        assertEquals("粉丝 0", ((TextView) center.findViewById(R.id.followed_count)).getText().toString());
+        assertEquals(false, ProfileSeeds.follows(backend, me, fan));
+    }
+
+    @Test
+    public void fansAndFollowingListsShowUsersAndOpenTheirProfiles() {
+        signIn("13800000061", "小钱", 0);
+        int me = backend.userId("13800000061");
+        int fan = backend.addUser("13800000062", "abc12345", "粉丝乙", 0);
+        int star = backend.addUser("13800000063", "abc12345", "大咖", 0);
+        ProfileSeeds.follow(backend, fan, me);
+        ProfileSeeds.follow(backend, me, star);
+        FensListActivity fens = open(FensListActivity.class,
+                new Intent(app(), FensListActivity.class).putExtra("userId", String.valueOf(me)));
+        waitUntil("fans", () -> texts(fens.getWindow().getDecorView()).contains("粉丝乙"));
+        clickRow((ListView) fens.findViewById(R.id.lv_fens), "粉丝乙", 0);
+        assertEquals(fan, follow(fens, PersonDetailActivity.class).getIntent().getIntExtra("userId", 0));
+        FollowListActivity follows = open(FollowListActivity.class,
+                new Intent(app(), FollowListActivity.class).putExtra("userId", String.valueOf(me)));
+        waitUntil("following", () -> texts(follows.getWindow().getDecorView()).contains("大咖"));
+        assertTrue(!texts(follows.getWindow().getDecorView()).contains("粉丝乙"));
     }
 }
