@@ -43,4 +43,25 @@ public final class ProfileSeeds {
             b.store.following.computeIfAbsent(follower, k -> new java.util.LinkedHashSet<>()).add(followee);
         }
     }
+
+    /** name, phone, gender (男/女), avatar, address and house number the backend holds for the user. */
+    public static String[] user(StubBackend b, int userId) {
+        synchronized (b.store) {
+            Store.User u = b.store.users.get(userId);
+            return new String[]{u.name, u.phone, u.gender ? "男" : "女", u.avatar, u.address, u.houseNumber};
+        }
+    }
+
+    /** The text of the last feedback the user sent, or null. */
+    public static String lastFeedback(StubBackend b, int userId) {
+        synchronized (b.store) {
+            String text = null;
+            for (String[] f : b.store.feedback) {
+                if (f[0].equals(String.valueOf(userId))) {
+                    text = f[1];
+                }
+            }
+            return text;
+        }
+    }
 }

@@ -6,7 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,12 +27,14 @@ import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
 import com.aldatra.imquestion.activity.ServicEvaluateActivity;
 import com.aldatra.imquestion.activity.FensListActivity;
 import com.aldatra.imquestion.activity.FollowListActivity;
+import com.aldatra.imquestion.activity.MyAccountActivity;
 import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.fragment.MyPersonCenter;
 import com.aldatra.imquestion.fragment.UserPersonCenter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubbackend.ProfileSeeds;
 
@@ -197,5 +208,133 @@ public class ProfileJobsTest extends JobTestBase {
                 new Intent(app(), FollowListActivity.class).putExtra("userId", String.valueOf(me)));
         waitUntil("following", () -> texts(follows.getWindow().getDecorView()).contains("大咖"));
         assertTrue(!texts(follows.getWindow().getDecorView()).contains("粉丝乙"));
+    }
+
+    private static EditText firstEdit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types into the open dialog's input and presses its 确定. */
+    private static void answerDialog(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEdit(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseDialogItem(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, which, which);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private MyAccountActivity myAccount(String phone, String name) {
+        NewHomeActivity home = signIn(phone, name, 0);
+        click(home, R.id.me);
+        click(home, R.id.ll_my_account);
+        return follow(home, MyAccountActivity.class);
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myAccountChangesNicknameGenderAndPhone() {
+        MyAccountActivity account = myAccount("13800000071", "小孙");
+        int me = backend.userId("13800000071");
+        assertEquals("小孙", shown(account, R.id.tv_nick_name));
+        assertEquals("13800000071", shown(account, R.id.tv_phone_bind_state));
+        click(account, R.id.rl_nick_name);
+        answerDialog("孙悟空");
+        waitForToast("修改昵称成功");
+        assertEquals("孙悟空", shown(account, R.id.tv_nick_name));
+        assertEquals("孙悟空", ProfileSeeds.user(backend, me)[0]);
+        click(account, R.id.rl_sex);
+        chooseDialogItem(1);
+        waitForToast("性别修改成功");
+        assertEquals("女", shown(account, R.id.tv_sex));
+        assertEquals("女", ProfileSeeds.user(backend, me)[2]);
+        click(account, R.id.rl_phone);
+        answerDialog("13800000072");
+        waitForToast("手机号绑定成功");
+        assertEquals("13800000072", shown(account, R.id.tv_phone_bind_state));
+        assertEquals("13800000072", ProfileSeeds.user(backend, me)[1]);
+    }
+
+    @Test
+    public void myAccountTakesAnAvatarPhotoSwitchesVoiceAndSignsOut() {
+        MyAccountActivity account = myAccount("13800000081", "小冯");
+        int me = backend.userId("13800000081");
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(account).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(account, R.id.rl_head_icon);
+        chooseDialogItem(1);
+        Intent camera = shadowOf(account).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitForToast("头像上传成功");
+        assertTrue(ProfileSeeds.user(backend, me)[3].endsWith(".jpg"));
+        assertEquals(ProfileSeeds.user(backend, me)[3], UserSession.getInstance(app()).getUser().getAvatar());
+
+        String before = shown(account, R.id.tv_voice);
+        click(account, R.id.tv_voice);
+        assertTrue(!before.equals(shown(account, R.id.tv_voice)));
+        assertTrue(com.aldatra.imquestion.util.GuidePrefs.isGuideShown(app(), 3));
+
+        click(account, R.id.tv_exit_login);
+        assertTrue(follow(account, Login.class).getIntent().getBooleanExtra("logout", false));
+        assertEquals(false, UserSession.getInstance(app()).isLoggedIn());
+    }
+
+    @Test
+    public void myAccountRefusesABadNicknameOrPhone() {
+        MyAccountActivity account = myAccount("13800000091", "小陈");
+        click(account, R.id.rl_nick_name);
+        answerDialog("");
+        assertToast("昵称不能为空");
+        click(account, R.id.rl_nick_name);
+        answerDialog("一二三四五六七八九");
+        assertToast("昵称长度不能大于8个字符");
+        click(account, R.id.rl_phone);
+        answerDialog("");
+        assertToast("手机号不能为空");
+        click(account, R.id.rl_phone);
+        answerDialog("12345");
+        assertToast("请输入正确的手机号码");
+        assertEquals("小陈", ProfileSeeds.user(backend, backend.userId("13800000091"))[0]);
+    }
+
+    @Test
+    public void bindingAPhoneAnotherAccountUsesFails() {
+        backend.addUser("13800000102", "abc12345", "别人", 0);
+        MyAccountActivity account = myAccount("13800000101", "小褚");
+        click(account, R.id.rl_phone);
+        answerDialog("13800000102");
+        waitForToast("手机号绑定失败");
+        assertEquals("13800000101", shown(account, R.id.tv_phone_bind_state));
+    }
+
+    @Test
+    public void takingAPhotoWithoutACameraIsRefused() {
+        MyAccountActivity account = myAccount("13800000111", "小卫");
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+        click(account, R.id.rl_head_icon);
+        chooseDialogItem(1);
+        assertToast("您的手机暂不支持拍照");
     }
 }
