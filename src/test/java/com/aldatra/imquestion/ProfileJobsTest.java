@@ -337,4 +337,88 @@ public class ProfileJobsTest extends JobTestBase {
         chooseDialogItem(1);
         assertToast("您的手机暂不支持拍照");
     }
+
+    @Test
+    public void editPersonInfoSavesAddressAndHouseNumber() {
+        signIn("13800000121", "小蒋", 0);
+        EditPersonInfo edit = open(EditPersonInfo.class);
+        assertEquals("小蒋", shown(edit, R.id.name));
+        assertEquals(false, edit.findViewById(R.id.phone).isEnabled());
+        type(edit, R.id.address, "幸福小区");
+        type(edit, R.id.house_number, "3栋201");
+        click(edit, R.id.submit);
+        waitUntil("更新成功", () -> dialogText().contains("更新成功"));
+        String[] saved = ProfileSeeds.user(backend, backend.userId("13800000121"));
+        assertEquals("幸福小区", saved[4]);
+        assertEquals("3栋201", saved[5]);
+        assertEquals("幸福小区", UserSession.getInstance(app()).getUser().getAddress());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void editPersonInfoNeedsEveryField() {
+        signIn("13800000131", "小沈", 0);
+        EditPersonInfo edit = open(EditPersonInfo.class);
+        type(edit, R.id.address, "幸福小区");
+        click(edit, R.id.submit);
+        assertEquals("不能为空", ((TextView) edit.findViewById(R.id.house_number)).getError().toString());
+        assertEquals("", ProfileSeeds.user(backend, backend.userId("13800000131"))[4]);
+    }
+
+    private static void clickPreference(MySettings settings, String title) {
+        ListView list = (ListView) settings.getFragmentManager().findFragmentById(R.id.settings_content)
+                .getView().findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((android.preference.Preference) list.getAdapter().getItem(i)).getTitle().toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no preference " + title);
+    }
+
+    @Test
+    public void settingsOpenRulesPunishmentFeedbackAboutAndShowTheVersion() {
+        NewHomeActivity home = signIn("13800000141", "小韩", 0);
+        click(home, R.id.me);
+        click(home, R.id.rl_system_message);
+        MySettings settings = follow(home, MySettings.class);
+        assertTrue(texts(settings.getWindow().getDecorView()).contains("1.2.0"));
+        clickPreference(settings, "规则");
+        Role role = follow(settings, Role.class);
+        assertEquals("file:///android_asset/role.html", shadowOf((android.webkit.WebView) role.findViewById(R.id.webview)).getLastLoadedUrl());
+        clickPreference(settings, "处罚");
+        Punishment punishment = follow(settings, Punishment.class);
+        assertEquals("处罚规则", shown(punishment, R.id.tv_actionbar_title));
+        clickPreference(settings, "反馈");
+        follow(settings, Feedback.class);
+        clickPreference(settings, "关于");
+        About about = follow(settings, About.class);
+        assertEquals("v1.2.0", shown(about, R.id.version));
+    }
+
+    @Test
+    public void feedbackIsSentAndThanked() {
+        NewHomeActivity home = signIn("13800000151", "小杨", 0);
+        click(home, R.id.me);
+        click(home, R.id.rl_feedback);
+        Feedback feedback = follow(home, Feedback.class);
+        type(feedback, R.id.content, "希望增加夜间服务");
+        click(feedback, R.id.tv_actionbar_right);
+        waitUntil("thanks", () -> dialogText().contains("反馈成功,谢谢"));
+        assertEquals("希望增加夜间服务", ProfileSeeds.lastFeedback(backend, backend.userId("13800000151")));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void emptyFeedbackIsNotSent() {
+        signIn("13800000161", "小朱", 0);
+        Feedback feedback = open(Feedback.class);
+        click(feedback, R.id.tv_actionbar_right);
+        assertEquals("不能为空", ((TextView) feedback.findViewById(R.id.content)).getError().toString());
+        assertEquals(null, ProfileSeeds.lastFeedback(backend, backend.userId("13800000161")));
+    }
 }
