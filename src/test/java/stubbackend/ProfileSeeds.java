@@ -64,4 +64,12 @@ public final class ProfileSeeds {
             return text;
         }
     }
+
+    /** The latitude and longitude the backend holds for the user. */
+    public static double[] position(StubBackend b, int userId) {
+        synchronized (b.store) {
+            Store.User u = b.store.users.get(userId);
+            return new double[]{u.lat, u.lon};
+        }
+    }
 }
