@@ -72,4 +72,18 @@ public final class ProfileSeeds {
             return new double[]{u.lat, u.lon};
         }
     }
+
+    /** A question the user asked for the named keyword; returns its id. */
+    public static int addQuestion(StubBackend b, int userId, String keyword, String content) {
+        synchronized (b.store) {
+            Store.Question q = new Store.Question();
+            q.id = b.store.nextId();
+            q.userId = userId;
+            q.keywordId = b.store.keywordByName(keyword).id;
+            q.content = content;
+            q.createTime = System.currentTimeMillis();
+            b.store.questions.put(q.id, q);
+            return q.id;
+        }
+    }
 }

@@ -185,7 +185,15 @@ public class LocationJobsTest extends JobTestBase {
     public void choosingANearbyCommunityOnTheMapSavesItAndKeepsItAsCommon() {
         signIn("13800000261", "小严", 0);
         int me = backend.userId("13800000261");
-        MyLocationActivity map = myLocation();
+        com.aldatra.imquestion.item.QuestionItem question = new com.aldatra.imquestion.item.QuestionItem();
+        question.id = ProfileSeeds.addQuestion(backend, me, "保洁", "找人打扫房间");
+        question.user_id = me;
+        question.content = "找人打扫房间";
+        QuestionDetail detail = open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", question));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        click(detail, R.id.location);
+        MyLocationActivity map = follow(detail, MyLocationActivity.class);
         ListView nearby = (ListView) map.findViewById(R.id.lv_location);
         waitUntil("nearby communities", () -> texts(nearby).contains("武林小区"));
         assertTrue(!texts(nearby).contains("杭州大厦"));
@@ -195,7 +203,9 @@ public class LocationJobsTest extends JobTestBase {
         }
         nearby.performItemClick(null, row, row);
         assertTrue(map.isFinishing());
-        assertEquals("武林小区", shadowOf(map).getResultIntent().getStringExtra("location"));
+        shadowOf(detail).receiveResult(new Intent(app(), MyLocationActivity.class), shadowOf(map).getResultCode(),
+                shadowOf(map).getResultIntent());
+        assertEquals("武林小区", ((TextView) detail.findViewById(R.id.location)).getText().toString());
         assertEquals("武林小区", UserSession.getInstance(app()).getAddr());
         waitUntil("position uploaded", () -> Math.abs(ProfileSeeds.position(backend, me)[0] - 30.2748) < 1e-6);
 

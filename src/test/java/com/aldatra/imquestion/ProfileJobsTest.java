@@ -302,6 +302,25 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
+    public void myAccountTakesAnAvatarFromTheGallery() {
+        MyAccountActivity account = myAccount("13800000171", "小潘");
+        int me = backend.userId("13800000171");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(account).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(account, R.id.rl_head_icon);
+        chooseDialogItem(0);
+        Intent gallery = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForToast("头像上传成功");
+        assertTrue(ProfileSeeds.user(backend, me)[3].endsWith(".jpg"));
+    }
+
+    @Test
     public void myAccountRefusesABadNicknameOrPhone() {
         MyAccountActivity account = myAccount("13800000091", "小陈");
         click(account, R.id.rl_nick_name);
