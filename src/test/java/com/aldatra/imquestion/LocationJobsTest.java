@@ -4,15 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.support.design.widget.TabLayout;
-import android.view.MotionEvent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,13 +24,15 @@ import android.widget.TextView;
 import com.aldatra.imquestion.activity.CityActivity;
 import com.aldatra.imquestion.activity.HouseSearchActivity;
 import com.aldatra.imquestion.activity.MyLocationActivity;
-import com.aldatra.imquestion.home.HomeFragment;
 import com.aldatra.imquestion.conf.UserSession;
+import com.aldatra.imquestion.item.City;
+import com.aldatra.imquestion.item.QuestionItem;
+import com.amap.api.services.core.PoiItem;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -102,7 +107,7 @@ public class LocationJobsTest extends JobTestBase {
         long now = SystemClock.uptimeMillis();
         letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, nY, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("南京", ((com.aldatra.imquestion.item.City) list.getAdapter().getItem(list.getFirstVisiblePosition())).getName());
+        assertEquals("南京", ((City) list.getAdapter().getItem(list.getFirstVisiblePosition())).getName());
 
         type(city, R.id.sh, "su");
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,37 +173,36 @@ public class LocationJobsTest extends JobTestBase {
 
     @Test
     public void homeWithASavedCityDoesNotLocate() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("cityName", "上海").apply();
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("cityName", "上海").apply();
         NewHomeActivity home = signIn("13800000251", "小曹", 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海", area(home));
         assertEquals("", UserSession.getInstance(app()).getAddr());
     }
 
-    private static MyLocationActivity myLocation() {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+    /** The old question screen of a question the user asked, whose location button opens the map. */
+    private static QuestionDetail myQuestion(int me) {
+        QuestionItem question = new QuestionItem();
+        question.id = ProfileSeeds.addQuestion(backend, me, "保洁", "找人打扫房间");
+        question.user_id = me;
+        question.content = "找人打扫房间";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        return open(MyLocationActivity.class);
+        return open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", question));
     }
 
     @Test
     public void choosingANearbyCommunityOnTheMapSavesItAndKeepsItAsCommon() {
         signIn("13800000261", "小严", 0);
         int me = backend.userId("13800000261");
-        com.aldatra.imquestion.item.QuestionItem question = new com.aldatra.imquestion.item.QuestionItem();
-        question.id = ProfileSeeds.addQuestion(backend, me, "保洁", "找人打扫房间");
-        question.user_id = me;
-        question.content = "找人打扫房间";
-        QuestionDetail detail = open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", question));
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        QuestionDetail detail = myQuestion(me);
         click(detail, R.id.location);
         MyLocationActivity map = follow(detail, MyLocationActivity.class);
         ListView nearby = (ListView) map.findViewById(R.id.lv_location);
         waitUntil("nearby communities", () -> texts(nearby).contains("武林小区"));
         assertTrue(!texts(nearby).contains("杭州大厦"));
         int row = 0;
-        while (!"武林小区".equals(((com.amap.api.services.core.PoiItem) nearby.getAdapter().getItem(row)).getTitle())) {
+        while (!"武林小区".equals(((PoiItem) nearby.getAdapter().getItem(row)).getTitle())) {
             row++;
         }
         nearby.performItemClick(null, row, row);
@@ -209,13 +213,14 @@ public class LocationJobsTest extends JobTestBase {
         assertEquals("武林小区", UserSession.getInstance(app()).getAddr());
         waitUntil("position uploaded", () -> Math.abs(ProfileSeeds.position(backend, me)[0] - 30.2748) < 1e-6);
 
-        MyLocationActivity again = myLocation();
+        click(detail, R.id.location);
+        MyLocationActivity again = follow(detail, MyLocationActivity.class);
         TabLayout tabs = (TabLayout) again.findViewById(R.id.tl_label);
         tabs.getTabAt(1).select();
         ListView common = (ListView) again.findViewById(R.id.lv_location_common);
         assertEquals(View.VISIBLE, common.getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.lv_location).getVisibility());
-        assertEquals("武林小区", ((com.amap.api.services.core.PoiItem) common.getAdapter().getItem(0)).getTitle());
+        assertEquals("武林小区", ((PoiItem) common.getAdapter().getItem(0)).getTitle());
         common.performItemClick(null, 0, 0);
         assertEquals("武林小区", shadowOf(again).getResultIntent().getStringExtra("location"));
     }
@@ -225,7 +230,9 @@ public class LocationJobsTest extends JobTestBase {
         NewHomeActivity home = signIn("13800000271", "小华", 0);
         int me = backend.userId("13800000271");
         waitUntil("located city", () -> "杭州".equals(area(home)));
-        MyLocationActivity map = myLocation();
+        QuestionDetail detail = myQuestion(me);
+        click(detail, R.id.location);
+        MyLocationActivity map = follow(detail, MyLocationActivity.class);
         waitUntil("a fix", () -> map.findViewById(R.id.lv_location) != null
                 && ((ListView) map.findViewById(R.id.lv_location)).getAdapter().getCount() > 0);
         click(map, R.id.rl_search);
@@ -236,7 +243,7 @@ public class LocationJobsTest extends JobTestBase {
         ListView results = (ListView) search.findViewById(R.id.lv_location);
         assertTrue(texts(results).contains("朝晖五区"));
         int row = 0;
-        while (!"朝晖五区".equals(((com.amap.api.services.core.PoiItem) results.getAdapter().getItem(row)).getTitle())) {
+        while (!"朝晖五区".equals(((PoiItem) results.getAdapter().getItem(row)).getTitle())) {
             row++;
         }
         results.performItemClick(null, row, row);
@@ -252,9 +259,9 @@ public class LocationJobsTest extends JobTestBase {
     public void theMapAsksForLocationPermissionFirst() {
         signIn("13800000281", "小金", 0);
         MyLocationActivity map = open(MyLocationActivity.class);
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("请接受此权限授权,否则您将无法正常定位！"));
-        ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[1]);
         ListView nearby = (ListView) map.findViewById(R.id.lv_location);

@@ -4,52 +4,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.preference.Preference;
 import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aldatra.imquestion.activity.PersonDetailActivity;
-import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
-import com.aldatra.imquestion.activity.ServicEvaluateActivity;
 import com.aldatra.imquestion.activity.FensListActivity;
 import com.aldatra.imquestion.activity.FollowListActivity;
 import com.aldatra.imquestion.activity.MyAccountActivity;
+import com.aldatra.imquestion.activity.PersonDetailActivity;
+import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
+import com.aldatra.imquestion.activity.ServicEvaluateActivity;
 import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.fragment.MyPersonCenter;
-import com.aldatra.imquestion.fragment.UserPersonCenter;
+import com.aldatra.imquestion.item.UserItem;
+import com.aldatra.imquestion.util.GuidePrefs;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stubbackend.ProfileSeeds;
 
 /** Jobs 67-77 of gaps/jobs.md: profiles, account and settings. */
 public class ProfileJobsTest extends JobTestBase {
 
-    private NewHomeActivity meTab(String phone, String name) {
-        NewHomeActivity home = signIn(phone, name, 0);
-        click(home, R.id.me);
-        return home;
-    }
-
     @Test
     public void myProfileShowsMyNameAndMyServices() {
-        backend.addUser("13800000010", "abc12345", "x", 0);
         NewHomeActivity home = signIn("13800000011", "小李", 0);
         ProfileSeeds.addService(backend, backend.userId("13800000011"), "陪聊");
         click(home, R.id.me);
@@ -77,12 +78,12 @@ public class ProfileJobsTest extends JobTestBase {
                 new Intent(app(), PersonDetailOtherActivity.class).putExtra("userId", other));
         View root = detail.getWindow().getDecorView();
         waitUntil("profile and services", () -> texts(root).contains("老张") && texts(root).contains("游戏陪玩"));
-        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ((TabLayout) detail.findViewById(R.id.tabs)).getTabAt(1).select();
         waitUntil("comments", () -> texts(root).contains("服务很好") && texts(root).contains("来得太晚"));
         click(detail, R.id.rl_dissatisfied);
         waitUntil("dissatisfied comments", () -> !texts(root).contains("服务很好") && texts(root).contains("来得太晚"));
         click(detail, R.id.btn_send_msg);
-        Intent chat = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(String.valueOf(other), chat.getData().getQueryParameter("targetId"));
         assertEquals("老张", chat.getData().getQueryParameter("title"));
     }
@@ -135,7 +136,7 @@ public class ProfileJobsTest extends JobTestBase {
                 } else {
                     row.findViewById(id).performClick();
                 }
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -172,7 +173,7 @@ public class ProfileJobsTest extends JobTestBase {
         int me = backend.userId("13800000051");
         int fan = backend.addUser("13800000052", "abc12345", "老郑", 0);
         ProfileSeeds.follow(backend, fan, me);
-        com.aldatra.imquestion.item.UserItem meItem = UserSession.getInstance(app()).getUser();
+        UserItem meItem = UserSession.getInstance(app()).getUser();
         UserFollowed fans = open(UserFollowed.class, new Intent(app(), UserFollowed.class).putExtra("item", meItem));
         View root = fans.getWindow().getDecorView();
         waitUntil("my fans", () -> texts(root).contains("老郑"));
@@ -230,13 +231,13 @@ public class ProfileJobsTest extends JobTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         firstEdit(dialog.getWindow().getDecorView()).setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void chooseDialogItem(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MyAccountActivity myAccount(String phone, String name) {
@@ -294,7 +295,7 @@ public class ProfileJobsTest extends JobTestBase {
         String before = shown(account, R.id.tv_voice);
         click(account, R.id.tv_voice);
         assertTrue(!before.equals(shown(account, R.id.tv_voice)));
-        assertTrue(com.aldatra.imquestion.util.GuidePrefs.isGuideShown(app(), 3));
+        assertTrue(GuidePrefs.isGuideShown(app(), 3));
 
         click(account, R.id.tv_exit_login);
         assertTrue(follow(account, Login.class).getIntent().getBooleanExtra("logout", false));
@@ -311,10 +312,10 @@ public class ProfileJobsTest extends JobTestBase {
         chooseDialogItem(0);
         Intent gallery = shadowOf(account).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app().getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(app().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         waitForToast("头像上传成功");
         assertTrue(ProfileSeeds.user(backend, me)[3].endsWith(".jpg"));
@@ -388,9 +389,9 @@ public class ProfileJobsTest extends JobTestBase {
         ListView list = (ListView) settings.getFragmentManager().findFragmentById(R.id.settings_content)
                 .getView().findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(((android.preference.Preference) list.getAdapter().getItem(i)).getTitle().toString())) {
+            if (title.equals(((Preference) list.getAdapter().getItem(i)).getTitle().toString())) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -406,7 +407,7 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(texts(settings.getWindow().getDecorView()).contains("1.2.0"));
         clickPreference(settings, "规则");
         Role role = follow(settings, Role.class);
-        assertEquals("file:///android_asset/role.html", shadowOf((android.webkit.WebView) role.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/role.html", shadowOf((WebView) role.findViewById(R.id.webview)).getLastLoadedUrl());
         clickPreference(settings, "处罚");
         Punishment punishment = follow(settings, Punishment.class);
         assertEquals("处罚规则", shown(punishment, R.id.tv_actionbar_title));
@@ -428,7 +429,7 @@ public class ProfileJobsTest extends JobTestBase {
         waitUntil("thanks", () -> dialogText().contains("反馈成功,谢谢"));
         assertEquals("希望增加夜间服务", ProfileSeeds.lastFeedback(backend, backend.userId("13800000151")));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(feedback.isFinishing());
     }
 
