@@ -26,8 +26,8 @@ class CommentSubmitListener implements View.OnClickListener {
       apiClient.putParam("star", dialog.ratingBar.getRating());
       apiClient.putParam("detail", dialog.contentEdit.getText().toString().trim());
       apiClient.putParam("order_id", dialog.order.id);
-      // role is always sent as 0 from here.
-      apiClient.putParam("role", 0);
+      // The "buyer confirmed" push (type 100) goes to the seller, who rates the buyer: role 1.
+      apiClient.putParam("role", 1);
       // The dialog is closed by CommentCallback, not here.
       apiClient.postFormAsync("", new CommentCallback(this));
     } else {

@@ -224,7 +224,7 @@ public class NewHomeActivity extends MyActivity {
 
     private void showEvaluate(PushItem item) {
         EvaluateDialog dialog = new EvaluateDialog(this);
-        dialog.loadAnswerOrder(item.order.id);
+        dialog.loadQuestionOrder(item.order.id);
         dialog.setOnClick(new CommentSubmitListener(this, dialog));
         dialog.setCancelOnClick(new CommentDismissListener(this, dialog));
         dialog.show();
