@@ -139,6 +139,18 @@ public final class StubBackend {
         }
     }
 
+    /**
+     * Records the user's verified real name and ID number, as the Zhima credit check of the
+     * original service did (zm/author_callback, which no Zhima service stands behind here).
+     */
+    public void verifyRealName(int userId, String trueName, String idNumber) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            u.trueName = trueName;
+            u.idNumber = idNumber;
+        }
+    }
+
     /** Sends a system message (push type 5), as the operators of the original service did. */
     public void sendSystemMessage(int userId, String title, String content) {
         synchronized (store) {

@@ -17,9 +17,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.aldatra.imquestion.activity.AddAddressActivity;
+import com.aldatra.imquestion.activity.AddressManageActivity;
+import com.aldatra.imquestion.activity.AddressSelectActivity;
 import com.aldatra.imquestion.buyer.ConfirmOrderActivity;
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.buyer.GoPayActivity;
@@ -34,17 +39,21 @@ import com.alipay.sdk.app.PayTask;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
 
-/** Jobs 42-52: ordering an offer, paying, the order lists and detail, rating, red dots. */
+/** Jobs 42-52: ordering an offer, paying, the order lists and detail, rating, addresses, red dots. */
 public class OrderJobsTest extends JobTestBase {
     private static int phones;
     /** This test's own kind of cleaning, so that the sellers of other tests make no offers here. */
     private int cleaning;
+    private int question;
 
     @After
     public void alipayAnswersUnpaidAgain() {
@@ -83,7 +92,7 @@ public class OrderJobsTest extends JobTestBase {
 
     /** The buyer's demand screen, from which the first offer's 服务 opens the order confirmation. */
     private ConfirmOrderActivity confirmScreen(BackendUser buyer) {
-        int question = buyer.ask(cleaning, "保洁", "幸福路1号");
+        question = buyer.ask(cleaning, "保洁", "幸福路1号");
         DemandDetailActivity detail = open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(question)));
         ListView offers = (ListView) detail.findViewById(R.id.detail_listview);
@@ -209,7 +218,7 @@ public class OrderJobsTest extends JobTestBase {
         ConfirmOrderActivity confirm = confirmScreen(BackendUser.of(backend, phone));
         click(confirm, R.id.iv_minus);
         assertToast("数量最少为1");
-        assertEquals("1", ((android.widget.TextView) confirm.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("1", ((TextView) confirm.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
@@ -489,6 +498,105 @@ public class OrderJobsTest extends JobTestBase {
         waitForDialogText("评价成功");
         assertEquals("TRADE_SELLER_COMMENTED", seller.orderState(order));
         assertTrue(home.config.getOrderStateSeller());
+    }
+
+    // ---------------------------------------------------------------- 51 delivery addresses
+
+    /** Started for a result by `from`; the controller lets the test pause and resume it. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Taps the screen's options-menu item with the title. */
+    private static void menu(Activity screen, String title) {
+        Menu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        assertEquals(title, menu.getItem(0).getTitle().toString());
+        screen.onOptionsItemSelected(menu.getItem(0));
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    private static void returnResult(Activity from, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(from).receiveResult(new Intent(from, finished.getClass()), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void aNewAddressIsAddedAndChosenForTheOrder() {
+        cleaner();
+        String phone = phone();
+        signIn(phone, "小李", 100);
+        BackendUser buyer = BackendUser.of(backend, phone);
+        ConfirmOrderActivity confirm = confirmScreen(buyer);
+        click(confirm, R.id.rl_update_add);
+        ActivityController<AddressSelectActivity> choose = started(confirm, AddressSelectActivity.class);
+        menu(choose.get(), "管理");
+        ActivityController<AddressManageActivity> manage = started(choose.get(), AddressManageActivity.class);
+        menu(manage.get(), "新增");
+        AddAddressActivity add = started(manage.get(), AddAddressActivity.class).get();
+        type(add, R.id.name, "小李");
+        type(add, R.id.phone, phone);
+        type(add, R.id.city, "杭州市");
+        type(add, R.id.detail, "文一路100号");
+        click(add, R.id.submit);
+        waitForToast("添加地址成功");
+        returnResult(manage.get(), add);
+        ListView managed = (ListView) manage.get().findViewById(R.id.lv_address);
+        waitUntil("the new address", () -> managed.getAdapter() != null && items(managed) == 1);
+        manage.get().onBackPressed();
+        choose.pause().resume();
+        ListView addresses = (ListView) choose.get().findViewById(R.id.lv_address);
+        waitUntil("the addresses", () -> addresses.getAdapter() != null && items(addresses) == 1);
+        assertTrue(texts(row(addresses, 0)).contains("杭州市文一路100号"));
+        tapRow(addresses, 0);
+        waitForToast("修改成功");
+        returnResult(confirm, choose.get());
+        assertEquals("杭州市文一路100号", ((TextView) confirm.findViewById(R.id.tv_me_user_addr)).getText().toString());
+        assertEquals("杭州市文一路100号", buyer.post("json/question_detail", "question_id", String.valueOf(question))
+                .getAsJsonObject().get("addr").getAsString());
+    }
+
+    @Test
+    public void addressesAreMadeDefaultChangedAndDeleted() {
+        String phone = phone();
+        signIn(phone, "小李", 100);
+        BackendUser buyer = BackendUser.of(backend, phone);
+        for (String detail : new String[]{"文一路100号", "文二路200号"}) {
+            buyer.post("json/add_address", "name", "小李", "phone", phone, "city", "杭州市", "detail", detail);
+        }
+        AddressManageActivity manage = open(AddressManageActivity.class);
+        ListView list = (ListView) manage.findViewById(R.id.lv_address);
+        waitUntil("the addresses", () -> list.getAdapter() != null && items(list) == 2);
+        row(list, 1).findViewById(R.id.cb_set_default).performClick();
+        waitForToast("设置默认地址成功");
+        assertTrue(buyer.post("json/address_list").getAsJsonArray().get(1).getAsJsonObject().get("default").getAsBoolean());
+        row(list, 0).findViewById(R.id.tv_update).performClick();
+        AddAddressActivity edit = started(manage, AddAddressActivity.class).get();
+        assertEquals("文一路100号", ((TextView) edit.findViewById(R.id.detail)).getText().toString());
+        type(edit, R.id.detail, "文三路300号");
+        click(edit, R.id.submit);
+        waitForToast("修改地址成功");
+        returnResult(manage, edit);
+        waitUntil("the changed address", () -> texts(row(list, 0)).contains("文三路300号"));
+        row(list, 1).findViewById(R.id.tv_delete).performClick();
+        waitForToast("删除地址成功");
+        waitUntil("one address left", () -> items(list) == 1);
+        assertEquals(1, buyer.post("json/address_list").getAsJsonArray().size());
+    }
+
+    @Test
+    public void anAddressNeedsEveryField() {
+        signIn(phone(), "小李", 100);
+        AddAddressActivity add = open(AddAddressActivity.class);
+        type(add, R.id.name, "小李");
+        type(add, R.id.phone, "13800000000");
+        type(add, R.id.detail, "文一路100号");
+        click(add, R.id.submit);
+        assertEquals("不能为空", ((TextView) add.findViewById(R.id.city)).getError().toString());
+        assertFalse(add.isFinishing());
     }
 
     // ---------------------------------------------------------------- 52 red dots
