@@ -36,6 +36,7 @@ import com.aldatra.imquestion.order.EvaluateDialog;
 import com.aldatra.imquestion.order.OrderDetailActivity;
 import com.aldatra.imquestion.order.OrderReceiveDialog;
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -54,6 +54,7 @@ public class OrderJobsTest extends JobTestBase {
     /** This test's own kind of cleaning, so that the sellers of other tests make no offers here. */
     private int cleaning;
     private int question;
+    private DemandDetailActivity demand;
 
     @After
     public void alipayAnswersUnpaidAgain() {
@@ -76,8 +77,8 @@ public class OrderJobsTest extends JobTestBase {
 
     /** The buyer's order of the seller's cleaning, once a time, taken as far as the stage. */
     private int order(BackendUser buyer, BackendUser seller, String stage) {
-        int question = buyer.ask(cleaning, "保洁", "幸福路1号");
-        int order = buyer.order(question, seller, 1).get("id").getAsInt();
+        int demandId = buyer.ask(cleaning, "保洁", "幸福路1号");
+        int order = buyer.order(demandId, seller, 1).get("id").getAsInt();
         if (!stage.equals("ordered")) {
             buyer.pay(order);
         }
@@ -93,12 +94,12 @@ public class OrderJobsTest extends JobTestBase {
     /** The buyer's demand screen, from which the first offer's 服务 opens the order confirmation. */
     private ConfirmOrderActivity confirmScreen(BackendUser buyer) {
         question = buyer.ask(cleaning, "保洁", "幸福路1号");
-        DemandDetailActivity detail = open(DemandDetailActivity.class,
+        demand = open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(question)));
-        ListView offers = (ListView) detail.findViewById(R.id.detail_listview);
+        ListView offers = (ListView) demand.findViewById(R.id.detail_listview);
         waitUntil("the offer", () -> items(offers) == 1);
         row(offers, 0).findViewById(R.id.tv_buyer_service).performClick();
-        return follow(detail, ConfirmOrderActivity.class);
+        return follow(demand, ConfirmOrderActivity.class);
     }
 
     private GoPayActivity payScreen(BackendUser buyer) {
@@ -203,7 +204,7 @@ public class OrderJobsTest extends JobTestBase {
         GoPayActivity pay = follow(confirm, GoPayActivity.class);
         assertTrue(confirm.isFinishing());
         assertTrue(texts(pay.findViewById(android.R.id.content)).contains("¥60.0"));
-        com.google.gson.JsonObject order = buyer.post("pay/order", "role", "buyer").getAsJsonArray().get(0)
+        JsonObject order = buyer.post("pay/order", "role", "buyer").getAsJsonArray().get(0)
                 .getAsJsonObject();
         assertEquals("WAIT_BUYER_PAY", order.get("state").getAsString());
         assertEquals(2, order.get("times").getAsInt());
@@ -326,8 +327,6 @@ public class OrderJobsTest extends JobTestBase {
         signIn(phone, "小李", 100);
         BackendUser buyer = BackendUser.of(backend, phone);
         GoPayActivity pay = payScreen(buyer);
-        DemandDetailActivity demand = (DemandDetailActivity) ((com.aldatra.imquestion.conf.MyApplication) app())
-                .getActivityList().stream().filter(a -> a instanceof DemandDetailActivity).findFirst().get();
         click(pay, R.id.rl_balance_way);
         click(pay, R.id.btn_pay);
         PayCompleteActivity done = follow(pay, PayCompleteActivity.class);
@@ -408,7 +407,7 @@ public class OrderJobsTest extends JobTestBase {
     // ---------------------------------------------------------------- 48 order detail
 
     @Test
-    public void theBuyerConfirmsTheServiceDoneFromTheOrderDetailAndRatesIt() {
+    public void fromTheOrderDetailTheBuyerCallsChatsConfirmsTheServiceDoneAndRatesIt() {
         BackendUser seller = cleaner();
         String phone = phone();
         NewHomeActivity home = signIn(phone, "小李", 100);
@@ -423,6 +422,9 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + seller.order(order).getAsJsonObject("answer").getAsJsonObject("user").get("phone")
                 .getAsString(), dial.getDataString());
+        click(detail, R.id.ll_directmessage_seller);
+        assertEquals(String.valueOf(seller.id),
+                shadowOf(detail).getNextStartedActivity().getData().getQueryParameter("targetId"));
         click(detail, R.id.ll_confirm_finish);
         rate(dialog(EvaluateDialog.class), 5);
         waitForToast("评价成功");
@@ -633,6 +635,6 @@ public class OrderJobsTest extends JobTestBase {
         follow(home, SoldOrderActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, dot.getVisibility());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_home_red_hint).getVisibility());
     }
 }
