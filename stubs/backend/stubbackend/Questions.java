@@ -260,9 +260,7 @@ final class Questions {
     /**
      * Keeps an uploaded file under /upload/ and returns its name: a new name, or the file's own
      * name when {@code keepName} (the avatar, which the client stores by its own file name). The
-     * bytes come from the multipart file part; when the client sends only the file's path as
-     * text (DemandDetailActivity does), the file is read from that path, because in this setup
-     * the app's "device" is the machine the stub runs on.
+     * bytes come from the multipart file part.
      */
     static String saveUpload(Http.Req r, String field, boolean keepName) throws Http.ApiError {
         Store.User me = r.me();
@@ -272,17 +270,6 @@ final class Questions {
             if (bytes == null || f.field.equals(field)) {
                 bytes = f.bytes;
                 original = f.filename;
-            }
-        }
-        if (bytes == null && r.has(field)) {
-            File local = new File(r.str(field));
-            try {
-                if (local.isFile()) {
-                    bytes = Files.readAllBytes(local.toPath());
-                    original = local.getName();
-                }
-            } catch (IOException e) {
-                bytes = null;
             }
         }
         if (bytes == null) {

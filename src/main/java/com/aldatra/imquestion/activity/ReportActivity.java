@@ -10,8 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.ApiResponse;
-import com.zalvotia.utils.ApiResponseHandler;
 import com.zalvotia.utils.DialogManager;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.base.MyActivity;
@@ -110,11 +108,7 @@ public class ReportActivity extends MyActivity {
                 apiClient.putParam("answer_id",answerId);
             }
 
-            apiClient.postFormAsync("举报中...", new ApiResponseHandler() {
-                @Override
-                public void onResponse(ApiResponse apiResponse) {
-                }
-            });
+            apiClient.postFormAsync("举报中...", new ReportCallback(this));
 
 
 

@@ -131,22 +131,9 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
         }
     };
     /**
-     * Drives the image upload chain one file at a time. When what is 1, obj is the returned id and
-     * arg1 is the index just finished, so ids build up as "12,15," with a trailing comma. Any
-     * other what ends the chain without submitting.
+     * Takes the compress thread's what 4 (all saved: upload them) or 2 (failed).
      */
-    Handler uploadHandler = new Handler() {
-        @Override
-        public void handleMessage(android.os.Message msg) {
-            super.handleMessage(msg);
-            if (msg.what == 1) {
-                uploadedImageIds += msg.obj + ",";
-                uploadImage(imagePaths, ++msg.arg1);
-            } else {
-                DialogManager.getInstance().dismissProgressDialog();
-            }
-        }
-    };
+    Handler uploadHandler = new DemandImageUploadHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -473,7 +460,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
             if (file == null || file.length() == 0) {
                 uploadImage(images, index + 1);
             } else {
-                imageUploader.putParam("image", file);
+                imageUploader.setFile("image", file);
                 imageUploader.sendPost(new DemandImageUploadCallback(this, images, index, file));
             }
         }
@@ -496,7 +483,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
         // The duration travels in the query string, and the audio file travels as a form part.
         ApiClient client = new ApiClient(this, "json/add_answer_record?time=" + seconds);
         LogUtils.log("add answer record " + url + " length is " + new File(url).length());
-        client.putParam("record", new File(url));
+        client.setFile("record", new File(url));
         client.postFormAsync("正在上传...", new RecordUrlCallback(this));
     }
 

@@ -1,0 +1,273 @@
+package com.aldatra.imquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldatra.imquestion.buyer.DemandDetailActivity;
+import com.aldatra.imquestion.item.QuestionItem;
+import com.aldatra.imquestion.view.AudioRecorderButton;
+import com.andexert.library.RippleView;
+import com.zalvotia.base.LookBigImage;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/** Jobs 23-35: a buyer's demands, the offers on them, reports and shares. */
+public class DemandJobsTest extends JobTestBase {
+
+    private static int users;
+
+    @Test
+    public void postedDemandShowsItsDetailAndOffers() throws Exception {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        answer(seller("张师傅"), detail, "马上到");
+        waitUntil("the offer", () -> shown(detail).contains("张师傅"));
+        String shown = shown(detail);
+        assertTrue(shown, shown.contains("需求详情") && shown.contains("休闲娱乐") && shown.contains("未成交"));
+        assertTrue(shown, shown.contains("50.0"));
+    }
+
+    @Test
+    public void detailWithoutItsDemandCloses() {
+        signIn(phone(), "小李", 0);
+        assertTrue(open(DemandDetailActivity.class).isFinishing());
+    }
+
+    @Test
+    public void offersLoadPageByPageAndAgainOnPull() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            seller("师傅" + i);
+        }
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        ListView list = (ListView) detail.findViewById(R.id.detail_listview);
+        waitUntil("the first page", () -> list.getAdapter().getCount() == 1 + 10);
+        detail.onLoadMore();
+        waitUntil("the second page", () -> list.getAdapter().getCount() > 1 + 10);
+        detail.onRefresh();
+        waitUntil("the pulled first page", () -> list.getAdapter().getCount() == 1 + 10);
+    }
+
+    @Test
+    public void descriptionIsAddedToTheDemand() {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        type(detail, R.id.et_send_content, "下午三点，带上球拍");
+        click(detail, R.id.tv_demand_send);
+        waitUntil("the description", () -> shown(detail).contains("下午三点，带上球拍"));
+        assertEquals("", ((TextView) detail.findViewById(R.id.et_send_content)).getText().toString());
+        DemandDetailActivity again = reopen(detail);
+        waitUntil("the stored description", () -> shown(again).contains("下午三点，带上球拍"));
+    }
+
+    @Test
+    public void descriptionMustBeGivenAndAtMost100Characters() {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        TextView input = (TextView) detail.findViewById(R.id.et_send_content);
+        click(detail, R.id.tv_demand_send);
+        assertEquals("不能为空", input.getError().toString());
+        type(detail, R.id.et_send_content, new String(new char[101]).replace('\0', '字'));
+        click(detail, R.id.tv_demand_send);
+        assertToast("补充的内容不能超过100");
+    }
+
+    @Test
+    public void picturesAreAddedToTheDemand() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "ball.jpg"));
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        click(detail, R.id.ll_picture);
+        Intent pick = shadowOf(detail).peekNextStartedActivity();
+        MultiImageSelectorActivity selector = follow(detail, MultiImageSelectorActivity.class);
+        GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(null, 1, 1);
+        find(selector.getWindow().getDecorView(), Button.class).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        GridView images = (GridView) detail.findViewById(R.id.images_grid);
+        waitUntil("the uploaded picture", () -> images.isShown() && images.getAdapter() != null && images.getAdapter().getCount() == 1);
+        DemandDetailActivity again = reopen(detail);
+        GridView stored = (GridView) again.findViewById(R.id.images_grid);
+        waitUntil("the stored picture", () -> stored.isShown() && stored.getAdapter() != null && stored.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void cameraIsNeededForAPhoto() {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        click(detail, R.id.ll_photo);
+        assertToast("没有系统相机");
+    }
+
+    @Test
+    public void voiceNoteIsAddedToTheDemand() throws Exception {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        click(detail, R.id.ll_voice);
+        AudioRecorderButton button = (AudioRecorderButton) detail.findViewById(R.id.recorder_button);
+        assertTrue(button.isShown());
+        touch(button, MotionEvent.ACTION_DOWN);
+        waitUntil("the recording to start", () -> {
+            touch(button, MotionEvent.ACTION_MOVE);
+            return recordingFile() != null;
+        });
+        // The host's recorder writes nothing; the microphone's bytes are written for it.
+        try (FileOutputStream out = new FileOutputStream(recordingFile())) {
+            out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(new byte[3200]);
+        }
+        long start = System.nanoTime();
+        waitUntil("two seconds of speech", () -> System.nanoTime() - start > 2_000_000_000L);
+        touch(button, MotionEvent.ACTION_UP);
+        TextView time = (TextView) detail.findViewById(R.id.recorder_time);
+        waitUntil("the voice note", () -> time.isShown() && time.getText().toString().matches("[23]\""));
+        DemandDetailActivity again = reopen(detail);
+        TextView stored = (TextView) again.findViewById(R.id.recorder_time);
+        waitUntil("the stored voice note", () -> stored.isShown() && stored.getText().equals(time.getText()));
+    }
+
+    /** The file the recorder button is recording into, once it records. */
+    private static File recordingFile() {
+        try {
+            Class<?> c = Class.forName("com.aldatra.imquestion.view.UpdateClickListener");
+            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+            java.lang.reflect.Field path = c.getDeclaredField("currentFilePath");
+            instance.setAccessible(true);
+            path.setAccessible(true);
+            Object recorder = instance.get(null);
+            String p = recorder == null ? null : (String) path.get(recorder);
+            return p == null ? null : new File(p);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void touch(View v, int action) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Texts on the screen once it is laid out, one a line. */
+    private static String shown(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Opens the demand again by its id, as a push or the order screen do. */
+    private static DemandDetailActivity reopen(DemandDetailActivity detail) {
+        QuestionItem q = (QuestionItem) detail.getIntent().getSerializableExtra("item");
+        return open(DemandDetailActivity.class,
+                new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(q.id)));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the home screen's ripple button, which posts a demand and opens its detail. */
+    private static DemandDetailActivity postDemand(NewHomeActivity home) {
+        RippleView ripple = (RippleView) home.findViewById(R.id.rippleView);
+        ripple.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && shadowOf(home).peekNextStartedActivity() == null; i++) {
+            ripple.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ripple.getFrameRate()));
+        }
+        return follow(home, DemandDetailActivity.class);
+    }
+
+    /**
+     * A seller whose service 休闲娱乐 reaches every demand, set up through the API with a client of
+     * its own (the app's cookies stay the buyer's); returns its session cookie.
+     */
+    private static String seller(String name) throws Exception {
+        String phone = phone();
+        backend.addUser(phone, "abc12345", name, 0);
+        String sid = sellerSession(phone);
+        call("json/add_key_word", sid, "key_word", "休闲娱乐", "price", "50");
+        return sid;
+    }
+
+    /** The seller (by session) answers the demand the detail shows. */
+    private static void answer(String sid, DemandDetailActivity detail, String content) throws Exception {
+        QuestionItem q = (QuestionItem) detail.getIntent().getSerializableExtra("item");
+        call("json/add_answer", sid, "question_id", String.valueOf(q.id), "content", content);
+    }
+
+    /** A phone number no other test uses. */
+    private static String phone() {
+        return String.format("1379%07d", ++users);
+    }
+
+    private static String sellerSession(String phone) throws Exception {
+        HttpResponse<String> login = HttpClient.newHttpClient().send(
+                form("user/login", null, "phone", phone, "password", "abc12345"), HttpResponse.BodyHandlers.ofString());
+        return login.headers().firstValue("Set-Cookie").get().split(";")[0];
+    }
+
+    private static String call(String path, String sid, String... pairs) throws Exception {
+        String body = HttpClient.newHttpClient().send(form(path, sid, pairs), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(body, body.startsWith("{\"code\":0"));
+        return body;
+    }
+
+    private static HttpRequest form(String path, String cookie, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append('&').append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "utf-8"));
+        }
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(body.toString(), StandardCharsets.UTF_8));
+        if (cookie != null) {
+            b.header("Cookie", cookie);
+        }
+        return b.build();
+    }
+}
