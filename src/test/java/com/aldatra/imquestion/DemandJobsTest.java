@@ -2,7 +2,6 @@ package com.aldatra.imquestion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +23,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
+import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.item.QuestionItem;
+import com.aldatra.imquestion.util.JsonUtils;
 import com.aldatra.imquestion.view.AudioRecorderButton;
 import com.andexert.library.RippleView;
 import com.zalvotia.base.LookBigImage;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -160,6 +162,89 @@ public class DemandJobsTest extends JobTestBase {
         waitUntil("the stored voice note", () -> stored.isShown() && stored.getText().equals(time.getText()));
     }
 
+    @Test
+    public void questionIsEditedFromItsOldDetail() {
+        QuestionItem q = demandItem(postDemand(signIn(phone(), "小李", 0)));
+        QuestionDetail detail = open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", q));
+        shadowOf(detail).clickMenuItem(0);
+        EditQuestion edit = follow(detail, EditQuestion.class);
+        type(edit, R.id.content, "周末一起打羽毛球");
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        waitUntil("the edit to be saved", edit::isFinishing);
+        assertEquals("修改成功", dialogMessage());
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitUntil("the new text", () -> shown(detail).contains("周末一起打羽毛球"));
+        QuestionDetail again = open(QuestionDetail.class, new Intent(app(), QuestionDetail.class).putExtra("item", q));
+        waitUntil("the stored text", () -> shown(again).contains("周末一起打羽毛球"));
+    }
+
+    @Test
+    public void answerIsEdited() throws Exception {
+        String phone = phone();
+        signIn(phone, "张师傅", 0);
+        String buyer = buyer("小李");
+        String question = call("json/add_question", buyer, "content", "休闲娱乐");
+        int questionId = JsonUtils.gson.fromJson(data(question), QuestionItem.class).id;
+        String reply = call("json/add_answer", session(phone), "question_id", String.valueOf(questionId), "content", "马上到");
+        AnswerItem answer = JsonUtils.gson.fromJson(data(reply), AnswerItem.class);
+        EditAnswer edit = open(EditAnswer.class, new Intent(app(), EditAnswer.class).putExtra("item", answer));
+        assertEquals("马上到", ((TextView) edit.findViewById(R.id.content)).getText().toString());
+        type(edit, R.id.content, "十分钟后到");
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        waitUntil("the edit to be saved", edit::isFinishing);
+        assertEquals("修改成功", dialogMessage());
+        assertEquals("十分钟后到", shadowOf(edit).getResultIntent().getStringExtra("content"));
+        assertTrue(call("json/answer_list", buyer, "question_id", String.valueOf(questionId)).contains("十分钟后到"));
+    }
+
+    @Test
+    public void editedTextMustNotBeEmpty() {
+        QuestionItem q = demandItem(postDemand(signIn(phone(), "小李", 0)));
+        EditQuestion edit = open(EditQuestion.class, new Intent(app(), EditQuestion.class).putExtra("item", q));
+        type(edit, R.id.content, "");
+        shadowOf(edit).clickMenuItem(R.id.action_done);
+        assertEquals("不能为空", ((TextView) edit.findViewById(R.id.content)).getError().toString());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void oldAskPostsTheQuestionAndSaysSo() {
+        signIn(phone(), "小李", 0);
+        Ask ask = open(Ask.class, new Intent(app(), Ask.class).putExtra("content", "找人陪练羽毛球"));
+        shadowOf(ask).clickMenuItem(R.id.action_done);
+        waitUntil("the success dialog", () -> "提问成功,有人回答时您将会收到通知.".equals(dialogMessage()));
+        pressDialogButton();
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void oldAskNeedsAQuestion() {
+        signIn(phone(), "小李", 0);
+        Ask ask = open(Ask.class);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        shadowOf(ask).clickMenuItem(R.id.action_done);
+        assertEquals("不能为空", ((TextView) ask.findViewById(R.id.content)).getError().toString());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void answerIsAdoptedInTheOldDetail() throws Exception {
+        String phone = phone();
+        DemandDetailActivity demand = postDemand(signIn(phone, "小李", 0));
+        answer(seller("张师傅"), demand, "马上到");
+        QuestionDetail detail = open(QuestionDetail.class,
+                new Intent(app(), QuestionDetail.class).putExtra("item", demandItem(demand)));
+        ListView list = find(detail.findViewById(R.id.answer_list_content), ListView.class);
+        waitUntil("the answer", () -> list.getCount() == list.getHeaderViewsCount() + 1);
+        list.setSelection(list.getHeaderViewsCount());
+        assertTrue(shown(detail).contains("马上到"));
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        pressDialogButton();
+        waitForToast("采纳成功");
+        String stored = call("json/question_detail", session(phone), "question_id", String.valueOf(demandItem(demand).id));
+        assertTrue(stored, stored.contains("\"solve\""));
+    }
+
     /** The file the recorder button is recording into, once it records. */
     private static File recordingFile() {
         try {
@@ -182,6 +267,19 @@ public class DemandJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses the positive button of the dialog shown last. */
+    private static void pressDialogButton() {
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last. */
+    private static String dialogMessage() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : (TextView) d.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** Texts on the screen once it is laid out, one a line. */
     private static String shown(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -190,9 +288,25 @@ public class DemandJobsTest extends JobTestBase {
 
     /** Opens the demand again by its id, as a push or the order screen do. */
     private static DemandDetailActivity reopen(DemandDetailActivity detail) {
-        QuestionItem q = (QuestionItem) detail.getIntent().getSerializableExtra("item");
+        QuestionItem q = demandItem(detail);
         return open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(q.id)));
+    }
+
+    private static QuestionItem demandItem(DemandDetailActivity detail) {
+        return (QuestionItem) detail.getIntent().getSerializableExtra("item");
+    }
+
+    /** A buyer set up through the API; returns its session cookie. */
+    private static String buyer(String name) throws Exception {
+        String phone = phone();
+        backend.addUser(phone, "abc12345", name, 0);
+        return session(phone);
+    }
+
+    /** The data field of an API reply. */
+    private static String data(String reply) {
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("data").toString();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -229,7 +343,7 @@ public class DemandJobsTest extends JobTestBase {
     private static String seller(String name) throws Exception {
         String phone = phone();
         backend.addUser(phone, "abc12345", name, 0);
-        String sid = sellerSession(phone);
+        String sid = session(phone);
         call("json/add_key_word", sid, "key_word", "休闲娱乐", "price", "50");
         return sid;
     }
@@ -245,7 +359,7 @@ public class DemandJobsTest extends JobTestBase {
         return String.format("1379%07d", ++users);
     }
 
-    private static String sellerSession(String phone) throws Exception {
+    private static String session(String phone) throws Exception {
         HttpResponse<String> login = HttpClient.newHttpClient().send(
                 form("user/login", null, "phone", phone, "password", "abc12345"), HttpResponse.BodyHandlers.ofString());
         return login.headers().firstValue("Set-Cookie").get().split(";")[0];
