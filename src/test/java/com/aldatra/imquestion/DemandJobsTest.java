@@ -245,6 +245,55 @@ public class DemandJobsTest extends JobTestBase {
         assertTrue(stored, stored.contains("\"solve\""));
     }
 
+    @Test
+    public void myDemandsAreListedOpenedAndDeleted() throws Exception {
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 0);
+        String me = session(phone);
+        call("json/add_question", me, "content", "羽毛球陪练");
+        call("json/add_question", me, "content", "陪聊");
+        ListView list = mySponsoredDemands(home);
+        waitUntil("my demands", () -> list.getAdapter().getCount() == 2);
+        String shown = shown(home);
+        assertTrue(shown, shown.contains("羽毛球陪练") && shown.contains("陪聊"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        DemandDetailActivity detail = follow(home, DemandDetailActivity.class);
+        assertTrue(shown(detail).contains("陪聊"));
+
+        click(home, R.id.iv_delete_send);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_direct_delete_all).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.delete).getVisibility());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(home, R.id.iv_delete_all_direct);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_direct_delete_all).getVisibility());
+        waitUntil("the demand to be hidden", () -> {
+            try {
+                return !call("json/my_question", me).contains("陪聊");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        questionFragment(home).onRefresh();
+        waitUntil("the list without it", () -> list.getAdapter().getCount() == 1);
+        assertFalse(shown(home).contains("陪聊"));
+    }
+
+    @Test
+    public void deletingNeedsDemandsAndAChoice() throws Exception {
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 0);
+        ListView list = mySponsoredDemands(home);
+        click(home, R.id.iv_delete_send);
+        click(home, R.id.iv_delete_all_direct);
+        assertToast("没有要删除的数据");
+        call("json/add_question", session(phone), "content", "陪聊");
+        questionFragment(home).onRefresh();
+        waitUntil("my demand", () -> list.getAdapter().getCount() == 1);
+        click(home, R.id.iv_delete_send);
+        click(home, R.id.iv_delete_all_direct);
+        assertToast("请选择要删除的数据");
+    }
+
     /** The file the recorder button is recording into, once it records. */
     private static File recordingFile() {
         try {
@@ -291,6 +340,30 @@ public class DemandJobsTest extends JobTestBase {
         QuestionItem q = demandItem(detail);
         return open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(q.id)));
+    }
+
+    /** The home screen's 私信 tab, its page 我发起的. */
+    private static ListView mySponsoredDemands(NewHomeActivity home) {
+        click(home, R.id.sixin);
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) home.findViewById(R.id.tab_direct);
+        tabs.getTabAt(1).select();
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil("the page 我发起的", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+            return home.findViewById(R.id.iv_delete_send).isShown();
+        });
+        return (ListView) home.findViewById(R.id.question_listview);
+    }
+
+    private static com.aldatra.imquestion.directMessage.QuestionFragment questionFragment(NewHomeActivity home) {
+        for (android.support.v4.app.Fragment f : home.directMessageFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.aldatra.imquestion.directMessage.QuestionFragment) {
+                return (com.aldatra.imquestion.directMessage.QuestionFragment) f;
+            }
+        }
+        throw new AssertionError("no page 我发起的");
     }
 
     private static QuestionItem demandItem(DemandDetailActivity detail) {
