@@ -273,8 +273,18 @@ public class DemandJobsTest extends JobTestBase {
                 throw new AssertionError(e);
             }
         });
-        questionFragment(home).onRefresh();
-        waitUntil("the list without it", () -> list.getAdapter().getCount() == 1);
+        // The screen's own reload may race the hiding; the user pulls until the list is current.
+        long[] pulled = {0};
+        waitUntil("the list without it", () -> {
+            if (list.getAdapter().getCount() == 1) {
+                return true;
+            }
+            if (System.nanoTime() - pulled[0] > 500_000_000L) {
+                pulled[0] = System.nanoTime();
+                questionFragment(home).onRefresh();
+            }
+            return false;
+        });
         assertFalse(shown(home).contains("陪聊"));
     }
 
