@@ -22,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aldatra.imquestion.activity.MeReleaseActivity;
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.item.QuestionItem;
@@ -304,6 +305,51 @@ public class DemandJobsTest extends JobTestBase {
         assertToast("请选择要删除的数据");
     }
 
+    @Test
+    public void myReleasesAreRefreshedClosedOpenedAndDeleted() throws Exception {
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 0);
+        String me = session(phone);
+        call("json/add_question", me, "content", "羽毛球陪练");
+        int id = JsonUtils.gson.fromJson(data(call("json/add_question", me, "content", "陪聊")), QuestionItem.class).id;
+        MeReleaseActivity releases = myReleases(home);
+        ListView list = (ListView) releases.findViewById(R.id.lv_my_release);
+        waitUntil("my releases", () -> list.getAdapter().getCount() == 2);
+        call("json/update_question", me, "question_id", String.valueOf(id), "desc", "晚上八点");
+        list.getChildAt(0).findViewById(R.id.tv_evaluate).performClick();
+        waitUntil("the refreshed row", () -> "刷新成功".equals(dialogMessage()) && shown(releases).contains("晚上八点"));
+
+        list.getChildAt(0).findViewById(R.id.tv_re_order).performClick();
+        waitUntil("the closed row to go", () -> "关闭成功".equals(dialogMessage()) && list.getAdapter().getCount() == 1);
+        assertTrue(call("json/question_detail", me, "question_id", String.valueOf(id)).contains("\"is_open\":0"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(shown(follow(releases, DemandDetailActivity.class)).contains("羽毛球陪练"));
+
+        click(releases, R.id.tv_cancel);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(shown(releases).contains("已选择1项"));
+        click(releases, R.id.iv_delete_all);
+        waitUntil("the list without it", () -> list.getAdapter().getCount() == 0);
+        assertFalse(call("json/my_question", me).contains("羽毛球陪练"));
+    }
+
+    @Test
+    public void releasesToDeleteMustExistAndBeChosen() throws Exception {
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 0);
+        MeReleaseActivity releases = myReleases(home);
+        click(releases, R.id.tv_cancel);
+        click(releases, R.id.iv_delete_all);
+        assertToast("没有要删除的数据");
+        call("json/add_question", session(phone), "content", "陪聊");
+        releases.onRefresh();
+        ListView list = (ListView) releases.findViewById(R.id.lv_my_release);
+        waitUntil("my release", () -> list.getAdapter().getCount() == 1);
+        click(releases, R.id.iv_delete_all);
+        assertToast("请选择要删除的数据");
+    }
+
     /** The file the recorder button is recording into, once it records. */
     private static File recordingFile() {
         try {
@@ -350,6 +396,13 @@ public class DemandJobsTest extends JobTestBase {
         QuestionItem q = demandItem(detail);
         return open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(q.id)));
+    }
+
+    /** 我的 tab, then 我发布的. */
+    private static MeReleaseActivity myReleases(NewHomeActivity home) {
+        click(home, R.id.me);
+        click(home, R.id.ll_service_fabu);
+        return follow(home, MeReleaseActivity.class);
     }
 
     /** The home screen's 私信 tab, its page 我发起的. */
