@@ -350,6 +350,24 @@ public class DemandJobsTest extends JobTestBase {
         assertToast("请选择要删除的数据");
     }
 
+    @Test
+    public void newOffersPromptOnHomeOneAfterAnother() throws Exception {
+        NewHomeActivity.answerQueue.clear();
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 0);
+        int id = JsonUtils.gson.fromJson(data(call("json/add_question", session(phone), "content", "陪聊")), QuestionItem.class).id;
+        call("json/add_answer", seller("张师傅"), "question_id", String.valueOf(id), "content", "马上到");
+        waitUntil("the offer prompt", () -> promptShows("张师傅"));
+        call("json/add_answer", seller("王师傅"), "question_id", String.valueOf(id), "content", "我也行");
+        waitUntil("the second offer to be queued", () -> NewHomeActivity.answerQueue.size() == 2);
+        assertTrue(promptShows("张师傅"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_list_message).performClick();
+        Intent confirm = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.aldatra.imquestion.buyer.ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("张师傅", ((AnswerItem) confirm.getSerializableExtra("answer")).user.name);
+        assertTrue(promptShows("王师傅"));
+    }
+
     /** The file the recorder button is recording into, once it records. */
     private static File recordingFile() {
         try {
@@ -396,6 +414,13 @@ public class DemandJobsTest extends JobTestBase {
         QuestionItem q = demandItem(detail);
         return open(DemandDetailActivity.class,
                 new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(q.id)));
+    }
+
+    /** Whether the new-offer prompt shows the seller's offer. */
+    private static boolean promptShows(String seller) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof com.aldatra.imquestion.buyer.BuyerDemandDialog && d.isShowing()
+                && texts(d.getWindow().getDecorView()).contains(seller);
     }
 
     /** 我的 tab, then 我发布的. */
