@@ -2,6 +2,7 @@ package com.aldatra.imquestion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.MeReleaseActivity;
+import com.aldatra.imquestion.activity.ReportActivity;
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.item.QuestionItem;
@@ -366,6 +368,78 @@ public class DemandJobsTest extends JobTestBase {
         assertEquals(com.aldatra.imquestion.buyer.ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("张师傅", ((AnswerItem) confirm.getSerializableExtra("answer")).user.name);
         assertTrue(promptShows("王师傅"));
+    }
+
+    @Test
+    public void demandIsSharedAndTheSheetCloses() {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        for (int target : new int[]{R.id.weixin, R.id.qq, R.id.weibo}) {
+            click(detail, R.id.iv_share);
+            android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                    detail.getSupportFragmentManager().findFragmentByTag("new_share_dialog");
+            assertTrue(sheet.getDialog().isShowing());
+            sheet.getDialog().findViewById(target).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(detail.getSupportFragmentManager().findFragmentByTag("new_share_dialog"));
+        }
+    }
+
+    @Test
+    public void offerIsReported() throws Exception {
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        answer(seller("张师傅"), detail, "马上到");
+        ListView list = (ListView) detail.findViewById(R.id.detail_listview);
+        waitUntil("the offer", () -> shown(detail).contains("张师傅"));
+        list.getChildAt(1).findViewById(R.id.iv_report).performClick();
+        ReportActivity report = follow(detail, ReportActivity.class);
+        click(report, R.id.rl_ads);
+        click(report, R.id.btn_sumbit);
+        waitForToast("举报成功，请等待我们的处理");
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void reportNeedsAReason() throws Exception {
+        signIn(phone(), "小李", 0);
+        ReportActivity report = open(ReportActivity.class, new Intent(app(), ReportActivity.class).putExtra("user_id", 1));
+        click(report, R.id.btn_sumbit);
+        assertToast("请选择一个举报的理由");
+        assertFalse(report.isFinishing());
+    }
+
+    @Test
+    public void picturesOpenFullSize() throws Exception {
+        String phone = phone();
+        DemandDetailActivity detail = postDemand(signIn(phone, "小李", 0));
+        call("json/update_question", session(phone), "question_id", String.valueOf(demandItem(detail).id), "images", "a.jpg|b.jpg");
+        DemandDetailActivity again = reopen(detail);
+        GridView images = (GridView) again.findViewById(R.id.images_grid);
+        waitUntil("the pictures", () -> shown(again) != null && images.isShown() && images.getChildCount() == 2);
+        images.getChildAt(1).findViewById(R.id.item_upload_multi_image).performClick();
+        LookBigImage big = follow(again, LookBigImage.class);
+        ViewPager pager = find(big.getWindow().getDecorView(), ViewPager.class);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(big.getIntent().getStringArrayExtra("images")[1].endsWith("/upload/b.jpg"));
+        find(pager.getChildAt(0), android.widget.ImageView.class).performClick();
+        assertTrue(big.isFinishing());
+    }
+
+    @Test
+    public void voiceNotePlays() throws Exception {
+        String phone = phone();
+        DemandDetailActivity detail = postDemand(signIn(phone, "小李", 0));
+        call("json/update_question", session(phone), "question_id", String.valueOf(demandItem(detail).id), "record", "r.amr?time=3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://cms.questions.example/upload/r.amr"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        DemandDetailActivity again = reopen(detail);
+        View voice = again.findViewById(R.id.recorder_length);
+        waitUntil("the voice note", () -> shown(again).contains("3\""));
+        voice.performClick();
+        View anim = again.findViewById(R.id.recorder_anim);
+        assertTrue(anim.getBackground() instanceof AnimationDrawable && ((AnimationDrawable) anim.getBackground()).isRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(anim.getBackground() instanceof AnimationDrawable);
     }
 
     /** The file the recorder button is recording into, once it records. */

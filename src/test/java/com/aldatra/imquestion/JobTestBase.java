@@ -50,7 +50,8 @@ public abstract class JobTestBase {
     private static final String[] SINGLETONS = {"app.database.QuestionDbHelper.instance",
             "com.aldatra.imquestion.rong.PushReceiver.instance", "com.aldatra.imquestion.conf.UserSession.instance",
             "com.zalvotia.conf.ActivityStack.instance", "com.zalvotia.utils.CacheManager.instance",
-            "com.zalvotia.utils.DialogManager.instance", "com.aldatra.imquestion.util.GuidePrefs.prefs"};
+            "com.zalvotia.utils.DialogManager.instance", "com.aldatra.imquestion.util.GuidePrefs.prefs",
+            "com.aldatra.imquestion.view.AudioPlayer.player", "com.aldatra.imquestion.view.UpdateClickListener.instance"};
 
     @Before
     public void pointAppAtBackend() throws Exception {
