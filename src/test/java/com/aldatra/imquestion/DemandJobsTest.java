@@ -94,7 +94,8 @@ public class DemandJobsTest extends JobTestBase {
         DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
         type(detail, R.id.et_send_content, "下午三点，带上球拍");
         click(detail, R.id.tv_demand_send);
-        waitUntil("the description", () -> shown(detail).contains("下午三点，带上球拍"));
+        TextView desc = (TextView) detail.findViewById(R.id.tv_desc);
+        waitUntil("the description", () -> desc.isShown() && desc.getText().toString().equals("下午三点，带上球拍"));
         assertEquals("", ((TextView) detail.findViewById(R.id.et_send_content)).getText().toString());
         DemandDetailActivity again = reopen(detail);
         waitUntil("the stored description", () -> shown(again).contains("下午三点，带上球拍"));
