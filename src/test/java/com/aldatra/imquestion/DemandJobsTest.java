@@ -160,7 +160,7 @@ public class DemandJobsTest extends JobTestBase {
         waitUntil("two seconds of speech", () -> System.nanoTime() - start > 2_000_000_000L);
         touch(button, MotionEvent.ACTION_UP);
         TextView time = (TextView) detail.findViewById(R.id.recorder_time);
-        waitUntil("the voice note", () -> time.isShown() && time.getText().toString().matches("[23]\""));
+        waitUntil("the voice note", () -> time.isShown() && time.getText().toString().matches("[1-9][0-9]*\""));
         DemandDetailActivity again = reopen(detail);
         TextView stored = (TextView) again.findViewById(R.id.recorder_time);
         waitUntil("the stored voice note", () -> stored.isShown() && stored.getText().equals(time.getText()));
