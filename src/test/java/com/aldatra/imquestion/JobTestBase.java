@@ -52,7 +52,8 @@ public abstract class JobTestBase {
             "com.aldatra.imquestion.rong.PushReceiver.instance", "com.aldatra.imquestion.conf.UserSession.instance",
             "com.zalvotia.conf.ActivityStack.instance", "com.zalvotia.utils.CacheManager.instance",
             "com.zalvotia.utils.DialogManager.instance", "com.aldatra.imquestion.util.GuidePrefs.prefs",
-            "org.greenrobot.eventbus.EventBus.defaultInstance"};
+            "org.greenrobot.eventbus.EventBus.defaultInstance",
+            "com.aldatra.imquestion.view.AudioPlayer.player", "com.aldatra.imquestion.view.UpdateClickListener.instance"};
 
     @Before
     public void pointAppAtBackend() throws Exception {
