@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
@@ -12,11 +15,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.aldatra.imquestion.activity.MeMessageActivity;
 import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.order.OrderDetailActivity;
+import com.aldatra.imquestion.rong.AMAPLocationActivity;
 import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
 import com.aldatra.imquestion.receive.ReceiveView;
 
@@ -37,7 +43,7 @@ public class ChatJobsTest extends JobTestBase {
         OtherUserSession seller = new OtherUserSession(backend, "13900000001");
         seller.call("json/add_key_word", "key_word", "修电脑");
         OtherUserSession buyer = OtherUserSession.newUser(backend, "13900000002", "买家");
-        buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区");
+        int questionId = questionId(buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区"));
         waitForNotification(1);
         click(home, R.id.message);
         ListView list = (ListView) home.findViewById(R.id.receive_listview);
@@ -47,6 +53,10 @@ public class ChatJobsTest extends JobTestBase {
         ChatActivity chat = followChat(home);
         assertEquals(String.valueOf(buyer.id), chat.getIntent().getData().getQueryParameter("targetId"));
         waitUntil("the card", () -> texts(chat.getWindow().getDecorView()).contains("[修电脑]"));
+        ListView messages = (ListView) find(chat, ListView.class);
+        messages.getAdapter().getView(0, null, messages).performClick();
+        DemandSellerDetailActivity demand = follow(chat, DemandSellerDetailActivity.class);
+        assertEquals(String.valueOf(questionId), demand.getIntent().getStringExtra("questionId"));
 
         ((EditText) find(chat, EditText.class)).setText("你好,我能修");
         clickButton(chat, "发送");
@@ -107,6 +117,9 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(String.valueOf(seller.id), chat.getIntent().getData().getQueryParameter("targetId"));
         waitUntil("the card", () -> texts(chat.getWindow().getDecorView()).contains("[开锁]"));
         assertEquals(String.valueOf(seller.id), UserSession.getInstance(app()).getPendingText());
+        ListView messages = (ListView) find(chat, ListView.class);
+        messages.getAdapter().getView(0, null, messages).performClick();
+        assertEquals(String.valueOf(question), follow(chat, DemandDetailActivity.class).getIntent().getStringExtra("questionId"));
     }
 
     /** Job 59 from an order's detail and from the other party's profile. */
@@ -135,10 +148,17 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(String.valueOf(seller.id), followChat(profile).getIntent().getData().getQueryParameter("targetId"));
     }
 
-    /** Waits for the push's notification (its id is the push type). */
-    static void waitForNotification(int id) {
-        android.app.NotificationManager nm = (android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    /** Waits for the Rong connect of the sign-in and the app's 500 ms to its unread listener. */
+    static void waitForRong() {
+        waitUntil("Rong connected", () -> RongIM.getInstance().getExtendProviders().length > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    /** Waits for the notification of that id (a push's is its type). */
+    static Notification waitForNotification(int id) {
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil("notification " + id, () -> shadowOf(nm).getNotification(id) != null);
+        return shadowOf(nm).getNotification(id);
     }
 
     /** The rows of a list without its header and footer views. */
@@ -148,6 +168,149 @@ public class ChatJobsTest extends JobTestBase {
 
     static int questionId(Object addQuestionReply) {
         return ((org.json.JSONObject) addQuestionReply).optInt("que_id");
+    }
+
+    /** Job 60: the 私信 tab lists a new conversation by the sender's name from the server, with its unread count. */
+    @Test
+    public void theConversationListShowsWhoWroteAndOpensTheChat() {
+        NewHomeActivity home = signIn("13900000041", "小张", 0);
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000042", "老周");
+        waitForRong();
+        friend.sendText(backend.userId("13900000041"), "在吗");
+        click(home, R.id.sixin);
+        ListView list = (ListView) find(home.findViewById(R.id.pager_direct), ListView.class);
+        waitUntil("the conversation by name", () -> list.getCount() == 1
+                && texts(list.getAdapter().getView(0, null, list)).equals("老周\n在吗\n1\n"));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChatActivity chat = followChat(home);
+        assertEquals(String.valueOf(friend.id), chat.getIntent().getData().getQueryParameter("targetId"));
+        waitUntil("read", () -> RongIM.getInstance().getUnreadCount(null) == 0);
+    }
+
+    /** Job 60: 私信 on a demand detail shows the unread badge and opens the 私信列表. */
+    @Test
+    public void theDemandDetailShowsUnreadChatsAndOpensTheList() {
+        signIn("13900000051", "小张", 0);
+        OtherUserSession me = new OtherUserSession(backend, "13900000051");
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000052", "老周");
+        int question = questionId(me.call("json/add_question", "content", "家教", "addr", "西湖区"));
+        DemandDetailActivity detail = open(DemandDetailActivity.class,
+                new Intent(app(), DemandDetailActivity.class).putExtra("questionId", String.valueOf(question)));
+        TextView badge = (TextView) detail.findViewById(R.id.tv_unread);
+        waitForRong();
+        friend.sendText(me.id, "在吗");
+        friend.sendText(me.id, "我能教数学");
+        waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+        click(detail, R.id.rl_sixin);
+        MeMessageActivity messages = follow(detail, MeMessageActivity.class);
+        ListView list = (ListView) find(messages, ListView.class);
+        waitUntil("the conversation", () -> list.getCount() == 1
+                && texts(list.getAdapter().getView(0, null, list)).contains("我能教数学"));
+    }
+
+    /** Job 61: the location board sends where I am; tapping it shows the place, tapping an avatar the profile. */
+    @Test
+    public void chatSendsMyLocationAndOpensPlacesAndProfiles() {
+        NewHomeActivity home = signIn("13900000061", "小张", 0);
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000062", "老周");
+        waitForRong();
+        friend.sendText(backend.userId("13900000061"), "在哪");
+        ChatActivity chat = openConversation(home);
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        clickButton(chat, "+");
+        clickButton(chat, "位置");
+        AMAPLocationActivity picker = follow(chat, AMAPLocationActivity.class);
+        picker.onOptionsItemSelected(shadowOf(picker).getOptionsMenu().getItem(0));
+        assertTrue(picker.isFinishing());
+        waitUntil("the friend to get the place", () -> friend.received(backend.userId("13900000061")).size() == 1);
+        assertTrue(friend.received(backend.userId("13900000061")).get(0).startsWith("RC:LBSMsg"));
+        assertTrue(friend.received(backend.userId("13900000061")).get(0).contains("武林广场"));
+
+        ListView messages = (ListView) find(chat, ListView.class);
+        waitUntil("the place in the chat", () -> messages.getAdapter().getCount() == 2);
+        messages.getAdapter().getView(1, null, messages).performClick();
+        AMAPLocationActivity place = follow(chat, AMAPLocationActivity.class);
+        assertEquals("浙江省杭州市拱墅区武林广场", place.getTitle().toString());
+
+        ((android.view.ViewGroup) messages.getAdapter().getView(0, null, messages)).getChildAt(0).performClick();
+        PersonDetailOtherActivity profile = follow(chat, PersonDetailOtherActivity.class);
+        assertEquals(friend.id, profile.getIntent().getIntExtra("userId", 0));
+    }
+
+    /** Job 62: a system message notifies; its screen lists it as text, takes the next one live, and goes home on back. */
+    @Test
+    public void systemMessagesNotifyListAndLeadHome() {
+        signIn("13900000071", "小张", 0);
+        int me = backend.userId("13900000071");
+        waitForRong();
+        backend.sendSystemMessage(me, "订单已退款", "¥<b>10</b>已退回您的余额");
+        Notification notification = waitForNotification(5);
+        assertEquals("订单已退款", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("¥10已退回您的余额", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        SystemMessage screen = open(SystemMessage.class, tapped);
+        assertTrue(texts(find(screen, ListView.class)).startsWith("订单已退款\n¥10已退回您的余额\n"));
+
+        backend.sendSystemMessage(me, "提现申请已提交", "¥5将转入支付宝");
+        ListView list = (ListView) find(screen, ListView.class);
+        waitUntil("the second message on top", () -> list.getCount() == 2
+                && texts(list.getAdapter().getView(0, null, list)).contains("提现申请已提交"));
+        assertEquals("订单已退款", waitForNotification(5).extras.getString(Notification.EXTRA_TITLE));
+
+        screen.onBackPressed();
+        follow(screen, NewHomeActivity.class);
+    }
+
+    /** Job 63: the old 我的消息 lists received demands with unread badges, marks them read on pull, and opens 系统消息. */
+    @Test
+    public void theOldMessageCentreListsReceivedDemands() {
+        signIn("13900000081", "卖家", 0);
+        new OtherUserSession(backend, "13900000081").call("json/add_key_word", "key_word", "修空调");
+        OtherUserSession buyer = OtherUserSession.newUser(backend, "13900000082", "买家");
+        buyer.call("json/add_question", "content", "修空调", "addr", "西湖区");
+        waitForNotification(1);
+        MyMessage centre = open(MyMessage.class);
+        ListView list = (ListView) find(centre, ListView.class);
+        waitUntil("the demand", () -> list.getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("修空调"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.no_read)).getText().toString());
+
+        centre.messageList.onRefresh();
+        waitUntil("read", () -> list.getCount() == 1
+                && list.getAdapter().getView(0, null, list).findViewById(R.id.no_read).getVisibility() == View.GONE);
+        click(centre, R.id.system_message);
+        follow(centre, SystemMessage.class);
+    }
+
+    /** Job 64: a chat text notifies and opens the conversation list; the unread count follows reading. */
+    @Test
+    public void aChatTextNotifiesAndTheUnreadCountFollowsReading() {
+        NewHomeActivity home = signIn("13900000091", "小张", 0);
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000092", "老周");
+        waitForRong();
+        friend.sendText(backend.userId("13900000091"), "在吗");
+        Notification notification = waitForNotification(0);
+        assertEquals("未知用户", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("在吗", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        ResolveInfo target = app().getPackageManager().resolveActivity(shadowOf(notification.contentIntent).getSavedIntent(), 0);
+        assertEquals(MeMessageActivity.class.getName(), target.activityInfo.name);
+        waitUntil("the unread count", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
+
+        openConversation(home);
+        waitUntil("read", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 0);
+        assertTrue(shadowOf((android.app.Application) app()).getBroadcastIntents().stream().anyMatch(
+                i -> "com.aldatra.imquestion.broadcast_update_unread_count".equals(i.getAction())));
+    }
+
+    /** Opens the only conversation of the 私信 tab. */
+    static ChatActivity openConversation(NewHomeActivity home) {
+        click(home, R.id.sixin);
+        ListView list = (ListView) find(home.findViewById(R.id.pager_direct), ListView.class);
+        waitUntil("the conversation", () -> list.getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        return followChat(home);
     }
 
     /** Waits until the screen starts an intent that resolves to ChatActivity, then opens it. */
@@ -172,7 +335,7 @@ public class ChatJobsTest extends JobTestBase {
         return find(activity.getWindow().getDecorView(), type);
     }
 
-    private static View find(View view, Class<? extends View> type) {
+    static View find(View view, Class<? extends View> type) {
         if (type.isInstance(view)) {
             return view;
         }

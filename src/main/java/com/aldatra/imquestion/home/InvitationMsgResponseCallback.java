@@ -3,8 +3,8 @@ package com.aldatra.imquestion.home;
 import com.zalvotia.utils.ApiClient;
 
 /**
- * Replaces the item at the captured position with the parsed response. An error only ends the
- * pending request.
+ * Puts the questions of the page loaded from skip into the list (skip 0 replaces the rows). An
+ * error only ends the pending request.
  */
 class InvitationMsgResponseCallback extends ApiClient.ResponseHandler {
     final InvitationMsgList list;
@@ -18,7 +18,7 @@ class InvitationMsgResponseCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String o) {
-        list.getAdapter().replaceItem(position, list.parseItem(o));
+        list.getAdapter().put(position, o);
         list.onLoadComplete();
     }
 

@@ -100,6 +100,7 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
                     return true;
                 }
             }
+            showChatNotification(message, ((TextMessage) messageContent).getContent());
         } else if (messageContent instanceof RichContentMessage) {
             return true;
         }
