@@ -1,11 +1,17 @@
 // Stub backend: stands in for the app's server, which can't be had. This file is its IM relay, the
 // server half of the Rong IM stand-in (buildlib/IM-RELAY.md): json/rong_token, im/connect, im/send,
-// im/fetch, im/read, and the pushes the original server sent through Rong Cloud (api.md §11),
+// im/fetch, im/read, im/upload (token, name, data: the picture in base64 -> its http address under
+// /upload/), and the pushes the original server sent through Rong Cloud (api.md §11),
 // stored as text messages from "system" whose extra is the PushItem JSON.
 package stubbackend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Base64;
 
 final class ImRelay {
 
@@ -43,6 +49,25 @@ final class ImRelay {
                 }
             }
             return list;
+        });
+        b.route("im/upload", r -> {
+            Store.User me = tokenUser(r);
+            byte[] bytes;
+            try {
+                bytes = Base64.getDecoder().decode(r.required("data", "data incorrect"));
+            } catch (IllegalArgumentException e) {
+                throw new Http.ApiError("data incorrect");
+            }
+            String ext = r.str("name").replaceAll("^[^.]*", "").replaceAll("[^A-Za-z0-9.]", "");
+            String name = "im" + me.id + "_" + st.nextId() + ext;
+            File f = new File(st.uploadDir, name);
+            try {
+                Files.write(f.toPath(), bytes);
+            } catch (IOException e) {
+                throw new Http.ApiError("上传失败");
+            }
+            f.deleteOnExit();
+            return "http://127.0.0.1:" + b.httpPort() + "/upload/" + name;
         });
         b.route("im/read", r -> {
             String me = String.valueOf(tokenUser(r).id);

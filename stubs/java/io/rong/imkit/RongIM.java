@@ -1,17 +1,20 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
 // (buildlib/IM-RELAY.md). Here: the client. connect() checks the token with im/connect, then a
 // background thread polls im/fetch about once a second; sends go to im/send, opened
-// conversations to im/read. The messages of the connection are kept in memory (relay ids, and
-// negative ids for insertMessage), and conversations, last messages and unread counts come from
-// them. Every callback and listener call is made on the main looper.
+// conversations to im/read, pictures of the image and camera extensions to im/upload. The
+// messages of the connection are kept in memory (relay ids, and negative ids for insertMessage),
+// and conversations, last messages and unread counts come from them. Every callback and listener
+// call is made on the main looper.
 package io.rong.imkit;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 
 import com.zalvotia.conf.AppConfig;
@@ -22,6 +25,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.ImageMessage;
 import io.rong.message.LocationMessage;
 
 import java.io.ByteArrayOutputStream;
@@ -304,6 +308,33 @@ public class RongIM {
         if (outgoing != null) {
             send(outgoing, new InputSendCallback(outgoing));
         }
+    }
+
+    /**
+     * The image and camera extensions: uploads the picture to the relay (im/upload), then sends
+     * an ImageMessage of its address as the input box sends a text. Nothing is sent when the
+     * picture can't be read or uploaded.
+     */
+    public void sendImage(Context context, final String targetId, final Conversation.ConversationType type, final Uri picture) {
+        final String token = this.token;
+        final ContentResolver resolver = context.getContentResolver();
+        RELAY.execute(() -> {
+            try (InputStream in = resolver.openInputStream(picture)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                JSONObject reply = post("im/upload", "token", String.valueOf(token), "name", String.valueOf(picture.getLastPathSegment()),
+                        "data", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+                if (reply.getInt("code") >= 0) {
+                    final Uri uploaded = Uri.parse(reply.getString("data"));
+                    handler.post(() -> sendFromInput(Message.obtain(targetId, type, ImageMessage.obtain(uploaded, uploaded))));
+                }
+            } catch (IOException | JSONException | RuntimeException e) {
+                // Nothing is sent.
+            }
+        });
     }
 
     /** im/send; on success the message gets the relay's id and sent time and is stored. */

@@ -1,7 +1,9 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
 // (buildlib/IM-RELAY.md). Here: an image message, relay objectName RC:ImgMsg {"imageUri","thumUri","extra"};
-// only read from the relay (the stand-in has no image picker).
+// sent with the address of the picture uploaded to the relay (RongIM.sendImage).
 package io.rong.message;
+
+import android.net.Uri;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -11,6 +13,13 @@ import org.json.JSONObject;
 public class ImageMessage extends MessageContent {
     private String imageUri;
     private String thumUri;
+
+    public static ImageMessage obtain(Uri thumUri, Uri imageUri) {
+        ImageMessage message = new ImageMessage();
+        message.thumUri = thumUri.toString();
+        message.imageUri = imageUri.toString();
+        return message;
+    }
 
     @Override
     public String getObjectName() {

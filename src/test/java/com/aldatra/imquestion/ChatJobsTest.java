@@ -304,6 +304,36 @@ public class ChatJobsTest extends JobTestBase {
                 i -> "com.aldatra.imquestion.broadcast_update_unread_count".equals(i.getAction())));
     }
 
+    /** Job 61: the image and camera extensions send a picture from the album and a photo. */
+    @Test
+    public void chatSendsAPictureAndAPhoto() throws Exception {
+        NewHomeActivity home = signIn("13900000101", "小张", 0);
+        int me = backend.userId("13900000101");
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000102", "老周");
+        waitForRong();
+        friend.sendText(me, "发张照片");
+        ChatActivity chat = openConversation(home);
+        clickButton(chat, "+");
+
+        clickButton(chat, "图片");
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File picture = java.io.File.createTempFile("album", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        waitUntil("the picture to arrive", () -> friend.received(me).size() == 1);
+
+        clickButton(chat, "拍照");
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(output.getPath()).toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8});
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the photo to arrive", () -> friend.received(me).size() == 2);
+        for (String got : friend.received(me)) {
+            assertTrue(got, got.startsWith("RC:ImgMsg") && got.replace("\\/", "/").contains("/upload/im" + me + "_"));
+        }
+    }
+
     /** Opens the only conversation of the 私信 tab. */
     static ChatActivity openConversation(NewHomeActivity home) {
         click(home, R.id.sixin);

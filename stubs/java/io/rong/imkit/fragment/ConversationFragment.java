@@ -2,14 +2,18 @@
 // (buildlib/IM-RELAY.md). Here: one conversation (rong://<package>/conversation/<type>?targetId=..),
 // built in code: its messages (tap / long-tap on an avatar or a message goes to the app's
 // ConversationBehaviorListener), an input box whose send button sends a TextMessage through
-// RongIM (the app's OnSendMessageListener first), and, when the location extension and a
-// LocationProvider are set, a "+" board with a location button.
+// RongIM (the app's OnSendMessageListener first), and a "+" board with a button for each extension
+// set: 图片 (the system's picker), 拍照 (the camera app) and, with a LocationProvider, 位置; the
+// picture is sent by RongIM.sendImage.
 package io.rong.imkit.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Patterns;
 import android.view.Gravity;
@@ -27,6 +31,8 @@ import android.widget.TextView;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.widget.AsyncImageView;
 import io.rong.imkit.widget.InputView;
+import io.rong.imkit.widget.provider.CameraInputProvider;
+import io.rong.imkit.widget.provider.ImageInputProvider;
 import io.rong.imkit.widget.provider.InputProvider;
 import io.rong.imkit.widget.provider.LocationInputProvider;
 import io.rong.imlib.model.Conversation;
@@ -38,18 +44,22 @@ import io.rong.message.LocationMessage;
 import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 
 public class ConversationFragment extends Fragment {
+    private static final int PICK_IMAGE = 1;
+    private static final int TAKE_PHOTO = 2;
     private Uri uri;
     private InputView.IInputBoardListener inputBoardListener;
     private String targetId;
     private Conversation.ConversationType conversationType;
     private EditText input;
     private LinearLayout board;
+    private Uri photo;
     private final MessageAdapter adapter = new MessageAdapter();
     private final Runnable refresher = () -> adapter.show(RongIM.getInstance().getMessages(targetId));
 
@@ -93,16 +103,31 @@ public class ConversationFragment extends Fragment {
         bar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         board = new LinearLayout(context);
         board.setVisibility(View.GONE);
-        if (hasLocationExtension()) {
+        for (InputProvider.ExtendProvider provider : RongIM.getInstance().getExtendProviders()) {
+            if (provider instanceof ImageInputProvider) {
+                Button image = new Button(context);
+                image.setText("图片");
+                image.setOnClickListener(v -> startActivityForResult(
+                        new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_IMAGE));
+                board.addView(image);
+            } else if (provider instanceof CameraInputProvider) {
+                Button camera = new Button(context);
+                camera.setText("拍照");
+                camera.setOnClickListener(v -> takePhoto());
+                board.addView(camera);
+            } else if (provider instanceof LocationInputProvider && RongIM.getLocationProvider() != null) {
+                Button location = new Button(context);
+                location.setText("位置");
+                location.setOnClickListener(v -> RongIM.getLocationProvider().onStartLocation(getActivity(),
+                        new SendLocationCallback(targetId, conversationType)));
+                board.addView(location);
+            }
+        }
+        if (board.getChildCount() > 0) {
             Button more = new Button(context);
             more.setText("+");
             more.setOnClickListener(v -> toggleBoard());
             bar.addView(more);
-            Button location = new Button(context);
-            location.setText("位置");
-            location.setOnClickListener(v -> RongIM.getLocationProvider().onStartLocation(getActivity(),
-                    new SendLocationCallback(targetId, conversationType)));
-            board.addView(location);
         }
         Button send = new Button(context);
         send.setText("发送");
@@ -128,13 +153,19 @@ public class ConversationFragment extends Fragment {
         RongIM.getInstance().setOpenConversation(null);
     }
 
-    private boolean hasLocationExtension() {
-        for (InputProvider.ExtendProvider provider : RongIM.getInstance().getExtendProviders()) {
-            if (provider instanceof LocationInputProvider) {
-                return RongIM.getLocationProvider() != null;
-            }
+    /** The camera app writes the photo to a file of ours. */
+    private void takePhoto() {
+        photo = Uri.fromFile(new File(getActivity().getCacheDir(), "photo_" + System.currentTimeMillis() + ".jpg"));
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photo),
+                TAKE_PHOTO);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Uri picture = requestCode == PICK_IMAGE && data != null ? data.getData() : requestCode == TAKE_PHOTO ? photo : null;
+        if (resultCode == Activity.RESULT_OK && picture != null) {
+            RongIM.getInstance().sendImage(getActivity(), targetId, conversationType, picture);
         }
-        return false;
     }
 
     private void toggleBoard() {

@@ -1,6 +1,6 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the camera extension. It is kept, but the stand-in has no camera, so it
-// adds no button.
+// (buildlib/IM-RELAY.md). Here: the camera extension. When it is registered, ConversationFragment's
+// board has a button that takes a photo with the camera app and sends it.
 package io.rong.imkit.widget.provider;
 
 import io.rong.imkit.RongContext;

@@ -1,6 +1,6 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the image extension. It is kept, but the stand-in has no image picker,
-// so it adds no button.
+// (buildlib/IM-RELAY.md). Here: the image extension. When it is registered, ConversationFragment's
+// board has a button that picks a picture with the system's picker and sends it.
 package io.rong.imkit.widget.provider;
 
 import io.rong.imkit.RongContext;
