@@ -22,8 +22,13 @@ final class ImRelay {
         final Store st = b.store;
         b.route("json/rong_token", r -> r.me().imToken);
         b.route("im/connect", r -> {
+            Store.User u = tokenUser(r);
+            if (b.expiringImTokens.remove(u.imToken)) {
+                u.imToken = st.hex(16);
+                throw new Http.ApiError("token incorrect");
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("userId", String.valueOf(tokenUser(r).id));
+            o.addProperty("userId", String.valueOf(u.id));
             return o;
         });
         b.route("im/send", r -> {

@@ -7,6 +7,8 @@
 // Contract: shared/gaps/api.md and buildlib/IM-RELAY.md.
 package stubbackend;
 
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,7 +18,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -33,6 +37,8 @@ public final class StubBackend {
     }
 
     final Store store;
+    /** IM tokens that the IM service refuses at their next connect (expireImToken). */
+    final Set<String> expiringImTokens = new HashSet<>();
     private final Map<String, Route> routes = new HashMap<>();
     private Http.Server https;
     private Http.Server http;
@@ -143,6 +149,23 @@ public final class StubBackend {
     public void sendSystemMessage(int userId, String title, String content) {
         synchronized (store) {
             ImRelay.systemMessage(store, userId, title, content);
+        }
+    }
+
+    /** Sends a push as the original server did through Rong Cloud: payload is PushItem's JSON (api.md §11) with a title. */
+    public void sendPush(int userId, String payload) {
+        synchronized (store) {
+            ImRelay.push(store, userId, new JsonParser().parse(payload).getAsJsonObject());
+        }
+    }
+
+    /**
+     * The user's IM token expires at the IM service: the next im/connect with it is refused, and
+     * json/rong_token then gives a new one.
+     */
+    public void expireImToken(int userId) {
+        synchronized (store) {
+            expiringImTokens.add(store.users.get(userId).imToken);
         }
     }
 

@@ -3,8 +3,8 @@
  * Maven; the real one needs a speech engine, the network and a speaker. Plain stand-in: text to
  * speech with no audio. The engine is ready at once (InitListener gets 0 on the main looper);
  * setParameter stores (a null "params" clears all); startSpeaking returns 0 and, on the main
- * looper, tells its listener the speech began and completed. It never answers 21001 (component
- * not installed).
+ * looper, tells its listener the speech began and completed; what was said is kept in
+ * spokenForTests(), the speaker a test can hear. It never answers 21001 (component not installed).
  */
 package com.iflytek.cloud;
 
@@ -12,10 +12,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SpeechSynthesizer {
+    private static final List<String> SPOKEN = new ArrayList<>();
     private final Map<String, String> parameters = new HashMap<>();
 
     public static SpeechSynthesizer createSynthesizer(Context context, final InitListener listener) {
@@ -41,7 +44,13 @@ public class SpeechSynthesizer {
         return parameters.get(key);
     }
 
+    /** Every text spoken in this process, oldest first. */
+    public static List<String> spokenForTests() {
+        return SPOKEN;
+    }
+
     public int startSpeaking(String text, final SynthesizerListener listener) {
+        SPOKEN.add(text);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,221 @@
+package com.aldatra.imquestion;
+
+import static com.aldatra.imquestion.ChatJobsTest.questionId;
+import static com.aldatra.imquestion.ChatJobsTest.waitForNotification;
+import static com.aldatra.imquestion.ChatJobsTest.waitForRong;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.aldatra.imquestion.activity.MyAccountActivity;
+import com.aldatra.imquestion.buyer.BuyerDemandDialog;
+import com.aldatra.imquestion.conf.MyApplication;
+import com.aldatra.imquestion.conf.UserSession;
+import com.aldatra.imquestion.item.PushItem;
+import com.aldatra.imquestion.notificationReceiver.NotificationOrderReceiver;
+import com.aldatra.imquestion.order.EvaluateDialog;
+import com.aldatra.imquestion.order.OrderDetailActivity;
+import com.aldatra.imquestion.order.OrderReceiveDialog;
+import com.aldatra.imquestion.rong.PushReceiver;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import app.database.QuestionDbHelper;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.widget.provider.CameraInputProvider;
+import io.rong.imkit.widget.provider.ImageInputProvider;
+import io.rong.imkit.widget.provider.LocationInputProvider;
+
+/** Jobs 82-93: pushes, broadcasts, the Rong and iLive sign-ins, the database, the HTTP layer, statistics, the APK download. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    /** Job 82 with the app in the background: each push type's broadcasts, notification, red dot and row. */
+    @Test
+    public void everyPushTypeReachesItsBroadcastsNotificationRedDotAndRow() {
+        signIn("13700000001", "卖家", 0);
+        int me = backend.userId("13700000001");
+        waitForRong();
+        String question = "{\"id\":7,\"content\":\"修电脑\",\"key_word_id\":3,\"user_id\":99,\"desc\":\"\",\"addr\":\"西湖区\","
+                + "\"is_open\":1,\"user\":{\"id\":99,\"name\":\"买家\"}}";
+        String answer = "{\"id\":8,\"question_id\":7,\"content\":\"我来\",\"user_id\":98,\"user\":{\"id\":98,\"name\":\"老李\"},"
+                + "\"question\":" + question + "}";
+        String order = "{\"id\":9,\"state\":\"TRADE_SUCCESS\"}";
+        for (int type : new int[]{1, 2, 3, 4, 5, 6, 8, 9, 10, 11, 100}) {
+            backend.sendPush(me, "{\"type\":" + type + ",\"title\":\"推送" + type + "\",\"content\":\"内容" + type + "\","
+                    + "\"question\":" + question + ",\"answer\":" + answer + ",\"order\":" + order + "}");
+        }
+        waitForNotification(100);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int type : new int[]{1, 2, 3, 5, 6, 8, 10, 11, 100}) {
+            assertNotNull("notification " + type, shadowOf(nm).getNotification(type));
+        }
+        assertNull(shadowOf(nm).getNotification(4));
+        assertNull(shadowOf(nm).getNotification(9));
+        assertEquals("嗨 秒回者 有一个修电脑需求等待抢单",
+                shadowOf(nm).getNotification(1).extras.getCharSequence("android.text").toString());
+        Intent order8 = shadowOf(shadowOf(nm).getNotification(8).contentIntent).getSavedIntent();
+        assertEquals(OrderDetailActivity.class.getName(), order8.getComponent().getClassName());
+        assertEquals(9, order8.getIntExtra("orderId", 0));
+
+        Set<String> sent = shadowOf((Application) app()).getBroadcastIntents().stream().map(Intent::getAction)
+                .map(a -> a.replace("com.aldatra.imquestion.broadcast_", "")).collect(Collectors.toSet());
+        assertTrue(sent.toString(), sent.containsAll(Arrays.asList("update_receive_question", "update_buyer_demanddetail",
+                "update_home_prompt", "update_seller_answer", "update_seller_head", "order_sellser_receive",
+                "update_me_hint_red", "update_me_seller_hint_red", "update_hint_red")));
+        assertFalse(sent.contains("home_receive_order"));
+        UserSession session = UserSession.getInstance(app());
+        assertTrue(session.getOrderState());
+        assertTrue(session.getOrderStateSeller());
+        assertEquals(1, QuestionDbHelper.getInstance(app()).getNotifyPushItems(0).size());
+    }
+
+    /** Jobs 82 and 84 with the app in front: a paid order, a confirmation and a new offer open their dialogs on home. */
+    @Test
+    public void inFrontPushesOpenTheirDialogsOnHome() {
+        NewHomeActivity home = signIn("13700000011", "卖家", 0);
+        appInFront();
+        OtherUserSession seller = new OtherUserSession(backend, "13700000011");
+        OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000012", "买家");
+        OtherUserSession rival = OtherUserSession.newUser(backend, "13700000013", "老李");
+        waitForRong();
+        int bought = questionId(buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区"));
+        int answer = ((JSONObject) seller.call("json/add_answer", "question_id", String.valueOf(bought))).optInt("id");
+        JSONObject solved = (JSONObject) buyer.call("json/solve", "question_id", String.valueOf(bought), "answer_id", String.valueOf(answer));
+        String orderId = String.valueOf(solved.optJSONObject("order").optInt("id"));
+        buyer.call("pay/pay_with_balance", "order_id", orderId);
+        waitUntil("the order dialog", () -> shown(OrderReceiveDialog.class));
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(6));
+
+        seller.call("pay/accept_order", "order_id", orderId, "is_accept", "true");
+        buyer.call("pay/service_ok", "order_id", orderId);
+        waitUntil("the evaluate dialog", () -> shown(EvaluateDialog.class));
+
+        int mine = questionId(seller.call("json/add_question", "content", "开锁", "addr", "西湖区"));
+        rival.call("json/add_answer", "question_id", String.valueOf(mine), "content", "我来");
+        waitUntil("the offer dialog", () -> shown(BuyerDemandDialog.class));
+
+        backend.sendPush(seller.id, "{\"type\":10,\"title\":\"服务已通过审核\",\"content\":\"修电脑\"}");
+        waitUntil("the pass broadcast", () -> shadowOf((Application) app()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.aldatra.imquestion.broadcast_me_service_pass".equals(i.getAction())));
+        assertNull(shadowOf(nm).getNotification(10));
+    }
+
+    /** Job 82: while 停止接单 is on, new demands are dropped; later pushes still come. */
+    @Test
+    public void newDemandsAreDroppedWhileReceivingIsOff() {
+        NewHomeActivity home = signIn("13700000021", "卖家", 0);
+        int me = backend.userId("13700000021");
+        new OtherUserSession(backend, "13700000021").call("json/add_key_word", "key_word", "修电脑");
+        OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000022", "买家");
+        click(home, R.id.message);
+        click(home, R.id.ll_receive_order);
+        waitForRong();
+        buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区");
+        backend.sendSystemMessage(me, "系统通知", "你好");
+        waitForNotification(5);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(1));
+        assertNull(QuestionDbHelper.getInstance(app()).getPushItemsByKeyWord("全部消息", 0));
+    }
+
+    /** Job 82: a new demand is read out, unless 语音播报 is switched off in 我的账户. */
+    @Test
+    public void newDemandsAreSpokenUntilTheVoiceIsSwitchedOff() {
+        PushReceiver.getInstance(app()).setApplication((MyApplication) app());
+        SpeechSynthesizer.spokenForTests().clear();
+        signIn("13700000031", "卖家", 0);
+        OtherUserSession seller = new OtherUserSession(backend, "13700000031");
+        seller.call("json/add_key_word", "key_word", "修电脑");
+        OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000032", "买家");
+        waitForRong();
+        buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区");
+        waitUntil("the announcement", () -> SpeechSynthesizer.spokenForTests().size() == 1);
+        assertEquals("秒回者 有一个修电脑的需求等待抢单", SpeechSynthesizer.spokenForTests().get(0));
+
+        MyAccountActivity account = open(MyAccountActivity.class);
+        click(account, R.id.tv_voice);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        buyer.call("json/add_question", "content", "修电脑", "addr", "滨江区");
+        waitForNotification(1);
+        assertEquals(1, SpeechSynthesizer.spokenForTests().size());
+    }
+
+    /** Job 83: NotificationOrderReceiver is registered for its action and reads the item. */
+    @Test
+    public void theOrderNotificationReceiverTakesItsBroadcast() {
+        Intent intent = new Intent(PushItem.BROADCAST_GET_SOLVE).putExtra("item", new PushItem());
+        assertTrue(shadowOf((Application) app()).getReceiversForIntent(intent).stream()
+                .anyMatch(r -> r instanceof NotificationOrderReceiver));
+        app().sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Jobs 85 and 86: after sign-in the chat connects with the server's token and iLive signs in with the stored sig. */
+    @Test
+    public void signInConnectsTheChatAndLive() {
+        signIn("13700000041", "小张", 0);
+        int me = backend.userId("13700000041");
+        waitForRong();
+        assertEquals(Arrays.asList(ImageInputProvider.class, CameraInputProvider.class, LocationInputProvider.class),
+                Arrays.stream(RongIM.getInstance().getExtendProviders()).map(Object::getClass).collect(Collectors.toList()));
+        assertNotNull(RongIM.getLocationProvider());
+        assertNotNull(RongIM.getConversationBehaviorListener());
+        OtherUserSession.newUser(backend, "13700000042", "老周").sendText(me, "在吗");
+        waitUntil("the unread count", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
+
+        UserSession session = UserSession.getInstance(app());
+        assertFalse(session.getString("sig").isEmpty());
+        assertTrue(session.iliveLoggedIn);
+        assertEquals(String.valueOf(me), ILiveLoginManager.getInstance().getMyUserId());
+    }
+
+    /** Job 85: a token the IM service refuses is fetched again, and the chat connects with the new one. */
+    @Test
+    public void aRefusedChatTokenIsFetchedAgain() {
+        backend.addUser("13700000051", "abc12345", "小张", 0);
+        backend.expireImToken(backend.userId("13700000051"));
+        Login login = open(Login.class);
+        type(login, R.id.phone, "13700000051");
+        type(login, R.id.password, "abc12345");
+        click(login, R.id.login);
+        follow(login, NewHomeActivity.class);
+        waitForRong();
+        OtherUserSession.newUser(backend, "13700000052", "老周").sendText(backend.userId("13700000051"), "在吗");
+        waitUntil("the message", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
+    }
+
+    /** The app is the top task, as when the user has it on screen. */
+    private static void appInFront() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app(), NewHomeActivity.class);
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    private static boolean shown(Class<? extends Dialog> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        return dialogs.stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
+    }
+}
