@@ -17,17 +17,22 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.aldatra.imquestion.activity.MyAccountActivity;
 import com.aldatra.imquestion.buyer.BuyerDemandDialog;
+import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.conf.MyApplication;
 import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.item.PushItem;
+import com.aldatra.imquestion.item.QuestionItem;
 import com.aldatra.imquestion.notificationReceiver.NotificationOrderReceiver;
 import com.aldatra.imquestion.order.EvaluateDialog;
 import com.aldatra.imquestion.order.OrderDetailActivity;
 import com.aldatra.imquestion.order.OrderReceiveDialog;
 import com.aldatra.imquestion.rong.PushReceiver;
+import com.aldatra.imquestion.util.JsonUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
@@ -161,6 +166,43 @@ public class BackgroundJobsTest extends JobTestBase {
         buyer.call("json/add_question", "content", "修电脑", "addr", "滨江区");
         waitForNotification(1);
         assertEquals(1, SpeechSynthesizer.spokenForTests().size());
+    }
+
+    /** Job 84: the home screen's red dots follow an accepted order, and its tab bar gives way to delete mode. */
+    @Test
+    public void homeFollowsRedDotsAndDeleteMode() {
+        NewHomeActivity home = signIn("13700000061", "买家", 0);
+        waitForRong();
+        click(home, R.id.me);
+        backend.sendPush(backend.userId("13700000061"), "{\"type\":8,\"title\":\"卖家已接单\",\"content\":\"修电脑\",\"order\":{\"id\":3}}");
+        waitForNotification(8);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_home_red_hint).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_red_hint).getVisibility());
+
+        click(home, R.id.message);
+        click(home, R.id.iv_delete);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_home_tab).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.delete).getVisibility());
+        click(home, R.id.tv_cancel);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home_tab).getVisibility());
+    }
+
+    /** Jobs 82 and 84: on the open demand detail a new offer reloads the list, and posts no notification. */
+    @Test
+    public void aNewOfferReloadsTheOpenDemandWithoutNotifying() {
+        signIn("13700000071", "买家", 0);
+        OtherUserSession me = new OtherUserSession(backend, "13700000071");
+        OtherUserSession rival = OtherUserSession.newUser(backend, "13700000072", "老李");
+        waitForRong();
+        JSONObject question = (JSONObject) me.call("json/add_question", "content", "搬家", "addr", "西湖区");
+        Intent intent = new Intent(app(), DemandDetailActivity.class)
+                .putExtra("item", JsonUtils.gson.fromJson(question.toString(), QuestionItem.class));
+        DemandDetailActivity detail = open(DemandDetailActivity.class, intent);
+        ListView offers = (ListView) detail.findViewById(R.id.detail_listview);
+        rival.call("json/add_answer", "question_id", String.valueOf(questionId(question)), "content", "我来");
+        waitUntil("the offer", () -> ChatJobsTest.rows(offers) == 1);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(nm).getNotification(2));
     }
 
     /** Job 83: NotificationOrderReceiver is registered for its action and reads the item. */
