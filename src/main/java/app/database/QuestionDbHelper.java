@@ -10,6 +10,7 @@ import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
@@ -253,10 +254,10 @@ public class QuestionDbHelper extends OrmLiteSqliteOpenHelper {
     public void saveRecentCity(String name) {
         try {
             Dao<Recentcity, Integer> intervalDao = getDao(Recentcity.class);
-            List<Recentcity> data = intervalDao.queryBuilder().where().eq("name", name).query();
-            if (data.size() > 0) {
-                intervalDao.delete(data);
-            }
+            // The table has no id column, so the old row goes by its name.
+            DeleteBuilder<Recentcity, Integer> oldRows = intervalDao.deleteBuilder();
+            oldRows.where().eq("name", name);
+            oldRows.delete();
 
             Recentcity recentcity = new Recentcity();
 

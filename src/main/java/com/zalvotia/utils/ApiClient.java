@@ -166,7 +166,7 @@ public class ApiClient extends Handler {
     /**
      * Sends params as a URL-encoded body with every pair prefixed by "&", e.g. {a:1, b:"x y"}
      * gives "&a=1&b=x+y". Returns the body on status 200, and null on any other status or I/O
-     * error.
+     * error; a time-out is thrown, for the caller's time-out dialog.
      */
     public String postForm() throws SocketTimeoutException, JSONException {
         if (baseUrl == null)
@@ -246,6 +246,8 @@ public class ApiClient extends Handler {
             e.printStackTrace();
         } catch (ProtocolException e) {
             e.printStackTrace();
+        } catch (SocketTimeoutException e) {
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -11,12 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -35,11 +39,26 @@ import com.aldatra.imquestion.rong.PushReceiver;
 import com.aldatra.imquestion.util.JsonUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
+import com.zalvotia.conf.AppConfig;
+import com.zalvotia.utils.ApiClient;
+import com.zalvotia.utils.ApkDownloader;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -247,6 +266,253 @@ public class BackgroundJobsTest extends JobTestBase {
         waitForRong();
         OtherUserSession.newUser(backend, "13700000052", "老周").sendText(backend.userId("13700000051"), "在吗");
         waitUntil("the message", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
+    }
+
+    /** Job 87: the database imports the cities, keeps recent cities newest first, search history per user, and users for chat titles. */
+    @Test
+    public void theLocalDatabaseKeepsCitiesHistoryAndUsers() {
+        signIn("13700000081", "小张", 0);
+        QuestionDbHelper db = QuestionDbHelper.getInstance(app());
+        assertFalse(db.getCities().isEmpty());
+        assertTrue(db.searchCities("杭州").stream().anyMatch(c -> "杭州".equals(c.getName())));
+        db.saveRecentCity("杭州");
+        db.saveRecentCity("上海");
+        db.saveRecentCity("杭州");
+        assertEquals(Arrays.asList("杭州", "上海"), db.getRecentCityNames(0, 10));
+        db.saveSearchHistory(1, "修电脑", "5", 1);
+        db.saveSearchHistory(2, "开锁", "6", 1);
+        assertEquals(1, db.getSearchHistory("5").size());
+        db.clearSearchHistory();
+        assertTrue(db.getSearchHistory("5").isEmpty());
+
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13700000082", "老周");
+        db.saveUser(friend.id, "老周", "a.png");
+        waitForRong();
+        friend.sendText(backend.userId("13700000081"), "在吗");
+        assertEquals("老周", waitForNotification(0).extras.getString("android.title"));
+    }
+
+    /** Job 88: cancelling the progress dialog drops the reply of its call. */
+    @Test
+    public void cancellingTheProgressDialogDropsTheReply() throws Exception {
+        signIn("13700000091", "买家", 0);
+        int order = orderOf(new OtherUserSession(backend, "13700000091"), OtherUserSession.newUser(backend, "13700000092", "王师傅"));
+        try (HeldServer server = new HeldServer()) {
+            AppConfig.getInstance().setBaseUrl(server.baseUrl());
+            OrderDetailActivity screen = open(OrderDetailActivity.class,
+                    new Intent(app(), OrderDetailActivity.class).putExtra("orderId", order).putExtra("type", 1));
+            Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.ProgressDialog)
+                    .reduce((first, last) -> last).get();
+            assertTrue(texts(progress.getWindow().getDecorView()).contains("获取数据中..."));
+            progress.cancel();
+            server.release();
+            waitUntil("the call to end", BackgroundJobsTest::noCallRunning);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertFalse(texts(screen.getWindow().getDecorView()).contains("王师傅"));
+        }
+    }
+
+    /** Job 88: a call the server doesn't answer ends in the time-out dialog, whose 重连 gets the reply. */
+    @Test
+    public void aTimedOutCallIsRetriedFromItsDialog() throws Exception {
+        signIn("13700000101", "买家", 0);
+        int order = orderOf(new OtherUserSession(backend, "13700000101"), OtherUserSession.newUser(backend, "13700000102", "王师傅"));
+        try (HeldServer server = new HeldServer()) {
+            AppConfig.getInstance().setBaseUrl(server.baseUrl());
+            OrderDetailActivity screen = open(OrderDetailActivity.class,
+                    new Intent(app(), OrderDetailActivity.class).putExtra("orderId", order).putExtra("type", 1));
+            waitUntil("the time-out dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && "网络连接超时".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+            server.release();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            waitUntil("the order", () -> texts(screen.getWindow().getDecorView()).contains("王师傅"));
+        }
+    }
+
+    /** Job 88: without a network a call only shows the offline toast; a lost session signs out. */
+    @Test
+    public void offlineCallsToastAndALostSessionSignsOut() {
+        signIn("13700000111", "买家", 0);
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open(OrderDetailActivity.class, new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 1).putExtra("type", 1));
+        assertEquals("当前没有网络连接,请连接网络", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+        OrderDetailActivity screen = open(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("orderId", 1).putExtra("type", 1));
+        Login login = follow(screen, Login.class);
+        assertTrue(login.getIntent().getBooleanExtra("logout", false));
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app()).getString("sig", null));
+    }
+
+    /** Job 88: checkNetwork's dialog opens the Wi-Fi settings, and 不再提醒 stops it. */
+    @Test
+    public void theNetworkDialogCanBeSilenced() {
+        Feedback screen = open(Feedback.class);
+        ApiClient client = new ApiClient(screen, "json/feedback");
+        final boolean[] ignored = {false};
+        client.setOnNetFailListener(new ApiClient.NetFailListener() {
+            public void onNetError() {
+            }
+
+            public void onNetRetry() {
+            }
+
+            public void onNetIgnored() {
+                ignored[0] = true;
+            }
+        });
+        client.checkNetwork();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("网络木有连接", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(screen).getNextStartedActivity().getAction());
+
+        client.checkNetwork();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("not_remind", true));
+        ShadowAlertDialog.reset();
+        client.checkNetwork();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ignored[0]);
+    }
+
+    /** Job 89: Baidu statistics record the pages shown; Pgyer keeps a report of a crash. */
+    @Test
+    public void statisticsRecordPagesAndCrashesAreReported() throws Exception {
+        Robolectric.buildActivity(Feedback.class).setup().pause();
+        File session = new File(app().getFilesDir(), "__local_last_session.json");
+        waitUntil("the page in Baidu's session", () -> session.isFile() && read(session).contains("\"n\":\"Feedback\""));
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("测试崩溃");
+        });
+        crashing.start();
+        crashing.join();
+        File[] reports = new File(app().getFilesDir(), "pgyer").listFiles();
+        assertTrue(Arrays.stream(reports).anyMatch(report -> read(report).contains("测试崩溃")));
+    }
+
+    /** Job 92: the maker's APK downloader fetches the APK with a progress dialog and offers to install it. */
+    @Test
+    public void theApkIsDownloadedAndOfferedForInstall() throws Exception {
+        Feedback screen = open(Feedback.class);
+        File dir = new File(app().getCacheDir(), "apk");
+        new ApkDownloader(screen, dir.getPath(), "http://download.example/app/imquestion.apk", "imquestion").showDialog();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下载中"));
+        waitUntil("the install prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("下载完成是否安装?"));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(new File(dir, "imquestion.apk"), apk);
+        byte[] bytes = java.nio.file.Files.readAllBytes(apk.toPath());
+        assertTrue(bytes.length > 0 && bytes[0] == 'P' && bytes[1] == 'K');
+    }
+
+    private static String read(File f) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /** An order of the buyer for the seller's answer; returns its id. */
+    static int orderOf(OtherUserSession buyer, OtherUserSession seller) {
+        int question = questionId(buyer.call("json/add_question", "content", "搬家", "addr", "西湖区"));
+        int answer = ((JSONObject) seller.call("json/add_answer", "question_id", String.valueOf(question))).optInt("id");
+        return ((JSONObject) buyer.call("json/solve", "question_id", String.valueOf(question), "answer_id",
+                String.valueOf(answer))).optJSONObject("order").optInt("id");
+    }
+
+    /** No ApiClient call is waiting for its reply. */
+    private static boolean noCallRunning() {
+        return Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("com.zalvotia.utils.PostRequestTask")));
+    }
+
+    /**
+     * A server that holds the connections it takes, unanswered, until release(); from then on it
+     * passes them, held ones too, to the stub backend, as a server that was slow to answer.
+     */
+    private static final class HeldServer implements AutoCloseable {
+        private final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        private final List<Socket> held = new ArrayList<>();
+        private boolean passing;
+
+        HeldServer() throws IOException {
+            Thread accepting = new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket client = socket.accept();
+                        synchronized (this) {
+                            if (passing) {
+                                pass(client);
+                            } else {
+                                held.add(client);
+                            }
+                        }
+                    }
+                } catch (IOException closed) {
+                    // close() ends it.
+                }
+            });
+            accepting.setDaemon(true);
+            accepting.start();
+        }
+
+        String baseUrl() {
+            return "https://127.0.0.1:" + socket.getLocalPort() + "/question/";
+        }
+
+        synchronized void release() throws IOException {
+            passing = true;
+            for (Socket client : held) {
+                pass(client);
+            }
+            held.clear();
+        }
+
+        private static void pass(Socket client) throws IOException {
+            Socket server = new Socket("127.0.0.1", backend.port());
+            copy(client, server);
+            copy(server, client);
+        }
+
+        private static void copy(Socket from, Socket to) {
+            Thread copying = new Thread(() -> {
+                try {
+                    from.getInputStream().transferTo(to.getOutputStream());
+                } catch (IOException ended) {
+                    // Either side closed.
+                }
+                try {
+                    from.close();
+                    to.close();
+                } catch (IOException ignored) {
+                    // Already closed.
+                }
+            });
+            copying.setDaemon(true);
+            copying.start();
+        }
+
+        @Override
+        public synchronized void close() throws IOException {
+            socket.close();
+            for (Socket client : held) {
+                client.close();
+            }
+        }
     }
 
     /** The app is the top task, as when the user has it on screen. */
