@@ -334,6 +334,40 @@ public class ChatJobsTest extends JobTestBase {
         }
     }
 
+    /** Job 61: 发送 before the place is known asks to wait; the place goes once location is allowed. */
+    @Test
+    public void theLocationPickerWaitsForItsFix() {
+        signIn("13900000111", "小张", 0);
+        OtherUserSession friend = OtherUserSession.newUser(backend, "13900000112", "老周");
+        waitForRong();
+        ChatActivity chat = open(ChatActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "rong://com.aldatra.imquestion/conversation/private?targetId=" + friend.id + "&title=老周")));
+        clickButton(chat, "+");
+        clickButton(chat, "位置");
+        AMAPLocationActivity picker = follow(chat, AMAPLocationActivity.class);
+        assertEquals(102, shadowOf(picker).getLastRequestedPermission().requestCode);
+        picker.onOptionsItemSelected(shadowOf(picker).getOptionsMenu().getItem(0));
+        assertEquals("正在定位,请稍候", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        shadowOf((android.app.Application) app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        picker.onRequestPermissionsResult(102, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        picker.onOptionsItemSelected(shadowOf(picker).getOptionsMenu().getItem(0));
+        waitUntil("the place to arrive", () -> friend.received(backend.userId("13900000111")).size() == 1);
+    }
+
+    /** Job 62: 系统消息 opened in the app goes back where it came from, not home. */
+    @Test
+    public void systemMessagesOpenedInTheAppGoBackWithoutHome() {
+        MyMessage centre = open(MyMessage.class);
+        click(centre, R.id.system_message);
+        SystemMessage screen = follow(centre, SystemMessage.class);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
     /** Opens the only conversation of the 私信 tab. */
     static ChatActivity openConversation(NewHomeActivity home) {
         click(home, R.id.sixin);
