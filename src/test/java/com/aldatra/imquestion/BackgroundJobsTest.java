@@ -275,9 +275,10 @@ public class BackgroundJobsTest extends JobTestBase {
         QuestionDbHelper db = QuestionDbHelper.getInstance(app());
         assertFalse(db.getCities().isEmpty());
         assertTrue(db.searchCities("杭州").stream().anyMatch(c -> "杭州".equals(c.getName())));
-        db.saveRecentCity("杭州");
-        db.saveRecentCity("上海");
-        db.saveRecentCity("杭州");
+        for (String city : new String[]{"杭州", "上海", "杭州"}) {
+            db.saveRecentCity(city);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         assertEquals(Arrays.asList("杭州", "上海"), db.getRecentCityNames(0, 10));
         db.saveSearchHistory(1, "修电脑", "5", 1);
         db.saveSearchHistory(2, "开锁", "6", 1);
