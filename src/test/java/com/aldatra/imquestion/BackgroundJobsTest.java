@@ -277,7 +277,8 @@ public class BackgroundJobsTest extends JobTestBase {
         assertTrue(db.searchCities("杭州").stream().anyMatch(c -> "杭州".equals(c.getName())));
         for (String city : new String[]{"杭州", "上海", "杭州"}) {
             db.saveRecentCity(city);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            long saved = System.currentTimeMillis();
+            waitUntil("a later pick", () -> System.currentTimeMillis() > saved);
         }
         assertEquals(Arrays.asList("杭州", "上海"), db.getRecentCityNames(0, 10));
         db.saveSearchHistory(1, "修电脑", "5", 1);
