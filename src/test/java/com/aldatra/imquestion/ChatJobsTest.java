@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,7 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.MeMessageActivity;
+import com.aldatra.imquestion.activity.MyServiceActivity;
+import com.aldatra.imquestion.activity.PersonDetailActivity;
 import com.aldatra.imquestion.activity.PersonDetailOtherActivity;
+import com.aldatra.imquestion.buyer.BuyerDemandDialog;
 import com.aldatra.imquestion.buyer.DemandDetailActivity;
 import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.order.OrderDetailActivity;
@@ -68,6 +72,7 @@ public class ChatJobsTest extends JobTestBase {
         chat.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, UserSession.getInstance(app()).getPendingType());
+        assertTrue(RongIM.getInstance().getMessages(String.valueOf(buyer.id)).stream().noneMatch(m -> m.getMessageId() < 0));
     }
 
     /** Job 59 from the seller's demand detail: the asker from the header, another seller from the answers. */
@@ -168,6 +173,48 @@ public class ChatJobsTest extends JobTestBase {
 
     static int questionId(Object addQuestionReply) {
         return ((org.json.JSONObject) addQuestionReply).optInt("que_id");
+    }
+
+    /** Job 59 from 我服务的 and from a profile opened with the user's id. */
+    @Test
+    public void sellerChatsFromTheDemandsServedAndFromAProfile() {
+        signIn("13900000121", "卖家", 0);
+        OtherUserSession seller = new OtherUserSession(backend, "13900000121");
+        OtherUserSession buyer = OtherUserSession.newUser(backend, "13900000122", "买家");
+        int question = questionId(buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区"));
+        seller.call("json/add_answer", "question_id", String.valueOf(question), "content", "我来");
+        MyServiceActivity served = open(MyServiceActivity.class);
+        ListView list = (ListView) served.findViewById(R.id.my_listview);
+        waitUntil("the demand served", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_message).performClick();
+        ChatActivity chat = followChat(served);
+        assertEquals(String.valueOf(buyer.id), chat.getIntent().getData().getQueryParameter("targetId"));
+
+        PersonDetailActivity profile = open(PersonDetailActivity.class,
+                new Intent(app(), PersonDetailActivity.class).putExtra("userId", buyer.id));
+        waitUntil("the profile", () -> texts(profile.getWindow().getDecorView()).contains("买家"));
+        click(profile, R.id.btn_send_msg);
+        assertEquals(String.valueOf(buyer.id), followChat(profile).getIntent().getData().getQueryParameter("targetId"));
+    }
+
+    /** Job 59 from the new-offer dialog on home: the offering seller, with the demand card. */
+    @Test
+    public void buyerChatsFromTheNewOfferDialog() {
+        NewHomeActivity home = signIn("13900000131", "买家", 0);
+        OtherUserSession buyer = new OtherUserSession(backend, "13900000131");
+        OtherUserSession seller = OtherUserSession.newUser(backend, "13900000132", "张师傅");
+        waitForRong();
+        int question = questionId(buyer.call("json/add_question", "content", "修手机", "addr", "西湖区"));
+        seller.call("json/add_answer", "question_id", String.valueOf(question), "content", "我来");
+        waitUntil("the offer dialog", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof BuyerDemandDialog && d.isShowing()));
+        Dialog offer = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof BuyerDemandDialog).findFirst().get();
+        offer.findViewById(R.id.tv_buyer_service).performClick();
+        ChatActivity chat = followChat(home);
+        assertEquals(String.valueOf(seller.id), chat.getIntent().getData().getQueryParameter("targetId"));
+        waitUntil("the card", () -> texts(chat.getWindow().getDecorView()).contains("[修手机]"));
+        assertTrue(!offer.isShowing());
     }
 
     /** Job 60: the 私信 tab lists a new conversation by the sender's name from the server, with its unread count. */
