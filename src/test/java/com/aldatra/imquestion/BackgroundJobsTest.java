@@ -117,7 +117,7 @@ public class BackgroundJobsTest extends JobTestBase {
     /** Jobs 82 and 84 with the app in front: a paid order, a confirmation and a new offer open their dialogs on home. */
     @Test
     public void inFrontPushesOpenTheirDialogsOnHome() {
-        NewHomeActivity home = signIn("13700000011", "卖家", 0);
+        signIn("13700000011", "卖家", 0);
         appInFront();
         OtherUserSession seller = new OtherUserSession(backend, "13700000011");
         OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000012", "买家");

@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import com.aldatra.imquestion.conf.UserSession;
 import com.aldatra.imquestion.order.OrderDetailActivity;
 import com.aldatra.imquestion.rong.AMAPLocationActivity;
 import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
-import com.aldatra.imquestion.receive.ReceiveView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
