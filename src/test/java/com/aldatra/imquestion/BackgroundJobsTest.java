@@ -44,6 +44,7 @@ import com.zalvotia.utils.ApiClient;
 import com.zalvotia.utils.ApkDownloader;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -73,6 +74,12 @@ import io.rong.imkit.widget.provider.LocationInputProvider;
 
 /** Jobs 82-93: pushes, broadcasts, the Rong and iLive sign-ins, the database, the HTTP layer, statistics, the APK download. */
 public class BackgroundJobsTest extends JobTestBase {
+
+    /** The home screen's queue of new offers is a static the app keeps for its process's life. */
+    @Before
+    public void emptyTheOfferQueue() {
+        NewHomeActivity.answerQueue.clear();
+    }
 
     /** Job 82 with the app in the background: each push type's broadcasts, notification, red dot and row. */
     @Test
@@ -118,6 +125,7 @@ public class BackgroundJobsTest extends JobTestBase {
     @Test
     public void inFrontPushesOpenTheirDialogsOnHome() {
         signIn("13700000011", "卖家", 0);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         appInFront();
         OtherUserSession seller = new OtherUserSession(backend, "13700000011");
         OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000012", "买家");
@@ -128,17 +136,17 @@ public class BackgroundJobsTest extends JobTestBase {
         JSONObject solved = (JSONObject) buyer.call("json/solve", "question_id", String.valueOf(bought), "answer_id", String.valueOf(answer));
         String orderId = String.valueOf(solved.optJSONObject("order").optInt("id"));
         buyer.call("pay/pay_with_balance", "order_id", orderId);
-        waitUntil("the order dialog", () -> shown(OrderReceiveDialog.class));
+        waitUntil("the order dialog", () -> ChatJobsTest.shownSince(dialogs, OrderReceiveDialog.class) != null);
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(6));
 
         seller.call("pay/accept_order", "order_id", orderId, "is_accept", "true");
         buyer.call("pay/service_ok", "order_id", orderId);
-        waitUntil("the evaluate dialog", () -> shown(EvaluateDialog.class));
+        waitUntil("the evaluate dialog", () -> ChatJobsTest.shownSince(dialogs, EvaluateDialog.class) != null);
 
         int mine = questionId(seller.call("json/add_question", "content", "开锁", "addr", "西湖区"));
         rival.call("json/add_answer", "question_id", String.valueOf(mine), "content", "我来");
-        waitUntil("the offer dialog", () -> shown(BuyerDemandDialog.class));
+        waitUntil("the offer dialog", () -> ChatJobsTest.shownSince(dialogs, BuyerDemandDialog.class) != null);
 
         backend.sendPush(seller.id, "{\"type\":10,\"title\":\"服务已通过审核\",\"content\":\"修电脑\"}");
         waitUntil("the pass broadcast", () -> shadowOf((Application) app()).getBroadcastIntents().stream()
@@ -301,10 +309,10 @@ public class BackgroundJobsTest extends JobTestBase {
         int order = orderOf(new OtherUserSession(backend, "13700000091"), OtherUserSession.newUser(backend, "13700000092", "王师傅"));
         try (HeldServer server = new HeldServer()) {
             AppConfig.getInstance().setBaseUrl(server.baseUrl());
+            int dialogs = ShadowDialog.getShownDialogs().size();
             OrderDetailActivity screen = open(OrderDetailActivity.class,
                     new Intent(app(), OrderDetailActivity.class).putExtra("orderId", order).putExtra("type", 1));
-            Dialog progress = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.ProgressDialog)
-                    .reduce((first, last) -> last).get();
+            Dialog progress = ChatJobsTest.shownSince(dialogs, android.app.ProgressDialog.class);
             assertTrue(texts(progress.getWindow().getDecorView()).contains("获取数据中..."));
             progress.cancel();
             server.release();
@@ -524,8 +532,5 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
-    private static boolean shown(Class<? extends Dialog> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        return dialogs.stream().anyMatch(d -> type.isInstance(d) && d.isShowing());
-    }
+
 }

@@ -28,6 +28,7 @@ import com.aldatra.imquestion.order.OrderDetailActivity;
 import com.aldatra.imquestion.rong.AMAPLocationActivity;
 import com.aldatra.imquestion.seller.DemandSellerDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -37,6 +38,12 @@ import io.rong.imkit.RongIM;
 
 /** Jobs 59-64: private chat, the conversation list, chat extras, system messages, unread counts. */
 public class ChatJobsTest extends JobTestBase {
+
+    /** The home screen's queue of new offers is a static the app keeps for its process's life. */
+    @Before
+    public void emptyTheOfferQueue() {
+        NewHomeActivity.answerQueue.clear();
+    }
 
     /** Job 59 from the 接单 list: the chat opens with the demand card, which goes out with the first message. */
     @Test
@@ -151,6 +158,12 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(String.valueOf(seller.id), followChat(profile).getIntent().getData().getQueryParameter("targetId"));
     }
 
+    /** The first dialog of the type shown after the first `before` ones (Robolectric keeps earlier tests' too), or null. */
+    static Dialog shownSince(int before, Class<? extends Dialog> type) {
+        List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        return shown.subList(before, shown.size()).stream().filter(type::isInstance).findFirst().orElse(null);
+    }
+
     /** Waits for the Rong connect of the sign-in and the app's 500 ms to its unread listener. */
     static void waitForRong() {
         waitUntil("Rong connected", () -> RongIM.getInstance().getExtendProviders().length > 0);
@@ -203,11 +216,10 @@ public class ChatJobsTest extends JobTestBase {
         OtherUserSession seller = OtherUserSession.newUser(backend, "13900000132", "张师傅");
         waitForRong();
         int question = questionId(buyer.call("json/add_question", "content", "修手机", "addr", "西湖区"));
+        int dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         seller.call("json/add_answer", "question_id", String.valueOf(question), "content", "我来");
-        waitUntil("the offer dialog", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d instanceof BuyerDemandDialog && d.isShowing()));
-        Dialog offer = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof BuyerDemandDialog).findFirst().get();
+        waitUntil("the offer dialog", () -> shownSince(dialogs, BuyerDemandDialog.class) != null);
+        Dialog offer = shownSince(dialogs, BuyerDemandDialog.class);
         offer.findViewById(R.id.tv_buyer_service).performClick();
         ChatActivity chat = followChat(home);
         assertEquals(String.valueOf(seller.id), chat.getIntent().getData().getQueryParameter("targetId"));
