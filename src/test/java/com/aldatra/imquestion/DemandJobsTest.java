@@ -241,7 +241,7 @@ public class DemandJobsTest extends JobTestBase {
         ListView list = find(detail.findViewById(R.id.answer_list_content), ListView.class);
         waitUntil("the answer", () -> list.getCount() == list.getHeaderViewsCount() + 1);
         list.setSelection(list.getHeaderViewsCount());
-        assertTrue(shown(detail).contains("马上到"));
+        waitUntil("the answer shown", () -> shown(detail).contains("马上到"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         pressDialogButton();
         waitForToast("采纳成功");
@@ -342,6 +342,7 @@ public class DemandJobsTest extends JobTestBase {
         String phone = phone();
         NewHomeActivity home = signIn(phone, "小李", 0);
         MeReleaseActivity releases = myReleases(home);
+        settleRequests();
         click(releases, R.id.tv_cancel);
         click(releases, R.id.iv_delete_all);
         assertToast("没有要删除的数据");

@@ -616,8 +616,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_home_red_hint).getVisibility());
         click(home, R.id.ll_my_service);
         follow(home, MeOrderActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, dot.getVisibility());
+        waitUntil("the dot to clear", () -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, home.findViewById(R.id.iv_home_red_hint).getVisibility());
     }
 
@@ -633,8 +632,7 @@ public class OrderJobsTest extends JobTestBase {
         waitUntil("the red dot", () -> dot.getVisibility() == View.VISIBLE);
         click(home, R.id.ll_me_Launch);
         follow(home, SoldOrderActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, dot.getVisibility());
+        waitUntil("the dot to clear", () -> dot.getVisibility() == View.GONE);
         assertEquals(View.GONE, home.findViewById(R.id.iv_home_red_hint).getVisibility());
     }
 }
