@@ -126,7 +126,7 @@ public class LiveJobsTest extends JobTestBase {
         mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
         DemandSellerDetailActivity detail = follow(services, DemandSellerDetailActivity.class);
         ListView answers = (ListView) detail.findViewById(R.id.detail_listview);
-        waitUntil("my answer", () -> answers.getAdapter().getCount() == answers.getHeaderViewsCount() + 1);
+        waitUntil("my answer", () -> ((android.widget.HeaderViewListAdapter) answers.getAdapter()).getWrappedAdapter().getCount() == 1);
 
         View row = answers.getAdapter().getView(answers.getHeaderViewsCount(), null, answers);
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_voide_live).getVisibility());
