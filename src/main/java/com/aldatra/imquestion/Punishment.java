@@ -1,47 +1,16 @@
 package com.aldatra.imquestion;
 
 import android.os.Bundle;
-import android.widget.TextView;
-
-import butterknife.Bind;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.zalvotia.view.ProgressWebView;
-import com.aldatra.imquestion.base.MyActivity;
 
 /**
- * Shows the penalty rules from a page bundled in assets.
+ * Shows the penalty rules from a page bundled in assets: the rules screen with another page.
  */
-public class Punishment extends MyActivity {
-
-    @Bind(R.id.webview)
-    ProgressWebView webview;
-    @Bind(R.id.tv_actionbar_title)
-    TextView title;
+public class Punishment extends Role {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.role);
-        ButterKnife.bind(this);
         title.setText("处罚规则");
-        // JavaScript is enabled and UTF-8 is the default encoding, so the bundled page renders and
-        // runs as written.
-        webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setDefaultTextEncodingName("utf-8");
         webview.loadUrl("file:///android_asset/punishment.html");
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // The web view is destroyed after super.onDestroy has run.
-        webview.destroy();
-    }
-
-    @OnClick(R.id.iv_actionbar_back)
-    public void back() {
-        onBackPressed();
     }
 }
