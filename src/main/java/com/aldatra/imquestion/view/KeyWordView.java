@@ -257,7 +257,7 @@ public class KeyWordView extends LinearLayout
         etName.setText(item.key_word);
         sbDistance.setProgress(item.getDistanceProgress());
         tvDistance.setText(item.distance + "KM");
-        sbDistance.setOnSeekBarChangeListener(new EditKeyWordSeekListener(this, tvDistance));
+        sbDistance.setOnSeekBarChangeListener(new AddKeyWordSeekListener(this, tvDistance));
     }
 
 
