@@ -208,6 +208,7 @@ public class SellerJobsTest extends JobTestBase {
         waitUntil("the invitation", () -> rowCount(home) == 1);
 
         DemandSellerDetailActivity detail = openInvitation(home);
+        settleRequests(); // the first answer page is in before the grab, or both bring the answer
         ListView answers = (ListView) detail.findViewById(R.id.detail_listview);
         assertEquals("需求详情", text(detail, R.id.tv_actionbar_title));
         String shown = listTexts(answers);
