@@ -77,8 +77,10 @@ final class ImRelay {
         b.route("im/read", r -> {
             String me = String.valueOf(tokenUser(r).id);
             String from = r.str("targetId");
+            // upto: the last message the reader has fetched; one that came in since stays unread.
+            int upto = r.integer("upto", Integer.MAX_VALUE);
             for (Store.Message m : st.messages) {
-                if (m.target.equals(me) && m.sender.equals(from)) {
+                if (m.target.equals(me) && m.sender.equals(from) && m.id <= upto) {
                     m.read = true;
                 }
             }

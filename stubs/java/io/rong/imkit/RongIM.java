@@ -530,7 +530,7 @@ public class RongIM {
                     if (push) {
                         // Pushes are handed over once; read, they are not handed over again on
                         // the next connect.
-                        post("im/read", "token", token, "targetId", SYSTEM_SENDER);
+                        post("im/read", "token", token, "targetId", SYSTEM_SENDER, "upto", String.valueOf(after));
                     }
                     if (!batch.isEmpty()) {
                         handler.post(() -> received(this, batch));
