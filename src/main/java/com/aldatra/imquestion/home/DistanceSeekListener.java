@@ -1,16 +1,17 @@
 package com.aldatra.imquestion.home;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
  * Maps seek progress to a distance label: 0-50 shown as is, 51-99 in 50 KM steps, 100 open-ended.
  */
-class DistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
-    final KeyWordView view;
+public class DistanceSeekListener implements SeekBar.OnSeekBarChangeListener {
+    final View view;
     final TextView label;
 
-    DistanceSeekListener(KeyWordView view, TextView label){
+    public DistanceSeekListener(View view, TextView label){
         this.view=view;
         this.label=label;
     }

@@ -19,6 +19,7 @@ import com.zalvotia.utils.ScreenUtils;
 import com.zalvotia.utils.StringUtils;
 import com.aldatra.imquestion.R;
 import com.aldatra.imquestion.item.KeyWordItem;
+import com.aldatra.imquestion.home.DistanceSeekListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +258,7 @@ public class KeyWordView extends LinearLayout
         etName.setText(item.key_word);
         sbDistance.setProgress(item.getDistanceProgress());
         tvDistance.setText(item.distance + "KM");
-        sbDistance.setOnSeekBarChangeListener(new AddKeyWordSeekListener(this, tvDistance));
+        sbDistance.setOnSeekBarChangeListener(new DistanceSeekListener(this, tvDistance));
     }
 
 
@@ -267,7 +268,7 @@ public class KeyWordView extends LinearLayout
         final EditText etContent = (EditText) view.findViewById(R.id.content);
         final SeekBar sbDistance = (SeekBar) view.findViewById(R.id.sb_distance);
         final TextView tvDistance = (TextView) view.findViewById(R.id.distance);
-        sbDistance.setOnSeekBarChangeListener(new AddKeyWordSeekListener(this, tvDistance));
+        sbDistance.setOnSeekBarChangeListener(new DistanceSeekListener(this, tvDistance));
 
         new AlertDialog.Builder(getContext()).setView(view).setPositiveButton("确定", new AddKeyWordConfirmListener(this, etContent, sbDistance)).setNegativeButton("取消", null).show();
     }
