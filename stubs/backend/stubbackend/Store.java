@@ -499,20 +499,21 @@ final class Store {
     // ---------------------------------------------------------------- seed: the catalogue
 
     private void seedCatalogue() throws IOException {
+        // The top categories keep the ids the home tiles open (HeadHomeView).
         Object[][] tree = {
-                {2, "发现", new Object[][]{
+                {516, "发现", new Object[][]{
                         {21, "休闲", new Object[]{DEFAULT_KEYWORD, "休闲娱乐", 1740, "陪聊", 1741, "游戏陪玩"}},
                         {22, "运动", new Object[]{1742, "健身教练", 1743, "羽毛球陪练"}},
                         {OTHER_SUBCATEGORY, "其他", new Object[]{}}}},
-                {3, "生活", new Object[][]{
+                {51, "生活", new Object[][]{
                         {31, "家政", new Object[]{1744, "保洁", 1745, "搬家"}},
                         {32, "维修", new Object[]{1746, "家电维修", 1747, "开锁"}},
                         {33, "跑腿", new Object[]{1748, "代买", 1749, "代排队"}}}},
-                {4, "学习", new Object[][]{
+                {517, "学习", new Object[][]{
                         {41, "辅导", new Object[]{1750, "英语辅导", 1751, "数学辅导"}},
                         {42, "技能", new Object[]{1752, "摄影", 1753, "吉他教学"}}}},
-                {5, "出行", new Object[][]{
-                        {51, "出行", new Object[]{1754, "代驾", 1755, "拼车"}}}},
+                {661, "出行", new Object[][]{
+                        {66, "出行", new Object[]{1754, "代驾", 1755, "拼车"}}}},
         };
         int[] colours = {0xF4511E, 0x039BE5, 0x43A047, 0x8E24AA};
         int c = 0;

@@ -4,7 +4,11 @@
  * speech with no audio. The engine is ready at once (InitListener gets 0 on the main looper);
  * setParameter stores (a null "params" clears all); startSpeaking returns 0 and, on the main
  * looper, tells its listener the speech began and completed; what was said is kept in
- * spokenForTests(), the speaker a test can hear. It never answers 21001 (component not installed).
+ * spokenForTests(), the speaker a test can hear.
+ *
+ * Setting (system property, read at each call): iflytek.componentUrl, unset by default. When set,
+ * the speech component counts as not installed: startSpeaking answers 21001 and speaks nothing, and
+ * SpeechUtility.getComponentUrl() gives this address to download the component from.
  */
 package com.iflytek.cloud;
 
@@ -50,6 +54,9 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, final SynthesizerListener listener) {
+        if (System.getProperty("iflytek.componentUrl") != null) {
+            return ErrorCode.ERROR_COMPONENT_NOT_INSTALLED;
+        }
         SPOKEN.add(text);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

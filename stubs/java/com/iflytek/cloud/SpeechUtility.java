@@ -1,7 +1,8 @@
 /*
  * Stand-in for iFlytek MSC speech SDK (com.iflytek.cloud), not on Maven; the real one needs a
  * speech engine, the network and a microphone. Plain stand-in: registering the app id always
- * succeeds; there is no speech component to download.
+ * succeeds; the speech component's address is the setting iflytek.componentUrl (see
+ * SpeechSynthesizer), "" when unset.
  */
 package com.iflytek.cloud;
 
@@ -25,8 +26,8 @@ public class SpeechUtility {
         return utility;
     }
 
-    /** Where the speech component would be downloaded from: none here (startSpeaking never asks for it). */
+    /** Where the speech component is downloaded from. */
     public String getComponentUrl() {
-        return "";
+        return System.getProperty("iflytek.componentUrl", "");
     }
 }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.zalvotia.utils.ApiClient;
 import com.aldatra.imquestion.activity.AllServiceActivity;
+import com.aldatra.imquestion.activity.PublishDemandActivity;
 import com.aldatra.imquestion.base.MyActivity;
 import com.aldatra.imquestion.buyer.BuyerDemandDialog;
 import com.aldatra.imquestion.conf.AppConstants;
@@ -25,10 +26,14 @@ import com.aldatra.imquestion.home.HomeFragment;
 import com.aldatra.imquestion.item.AnswerItem;
 import com.aldatra.imquestion.item.PushItem;
 import com.aldatra.imquestion.me.MeFragment;
+import com.aldatra.imquestion.model.DemandDetailModel;
 import com.aldatra.imquestion.order.EvaluateDialog;
 import com.aldatra.imquestion.order.OrderReceiveDialog;
 import com.aldatra.imquestion.receive.MessageFragment;
 import com.aldatra.imquestion.util.ChatInitHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +102,7 @@ public class NewHomeActivity extends MyActivity {
         filter.addAction("com.aldatra.imquestion.broadcast_update_me_user_head");
         filter.addAction("com.aldatra.imquestion.broadcast_update_hint_add_key_word");
         registerReceiver(homeReceiver, filter);
+        EventBus.getDefault().register(this);
 
         if (config.isLoggedIn()) {
             ChatInitHelper.fetchRongToken(this);
@@ -250,8 +256,15 @@ public class NewHomeActivity extends MyActivity {
         apiClient.postFormAsync("获取数据中...", new OrderAcceptCallback(activity, accept));
     }
 
+    /** A service picked in the catalogue that has offers: the catalogue closed, the demand opens here. */
+    @Subscribe
+    public void onEvent(DemandDetailModel result) {
+        PublishDemandActivity.actionLaunch(this, result.getData().getQue_id());
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(homeReceiver);
         super.onDestroy();
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.aldatra.imquestion.activity.MyAccountActivity;
 import com.aldatra.imquestion.conf.UserSession;
+import com.aldatra.imquestion.me.WalletActivity;
 import com.aldatra.imquestion.me.MeFragment;
 import com.aldatra.imquestion.wxapi.WXEntryActivity;
 
@@ -280,6 +281,12 @@ public class AuthJobsTest extends JobTestBase {
         click(login, R.id.look);
         NewHomeActivity home = follow(login, NewHomeActivity.class);
         assertFalse(home.config.isLoggedIn());
+        click(home, R.id.sixin);
+        click(home, R.id.me);
+        assertEquals("未知用户", ((TextView) home.findViewById(R.id.tv_me_user_name)).getText().toString());
+        // What needs an account gets the server's 401, which signs the guest in first.
+        click(home, R.id.rl_me_money);
+        follow(follow(home, WalletActivity.class), Login.class);
     }
 
     @Test

@@ -41,7 +41,6 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.zalvotia.conf.AppConfig;
 import com.zalvotia.utils.ApiClient;
-import com.zalvotia.utils.ApkDownloader;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -401,23 +400,39 @@ public class BackgroundJobsTest extends JobTestBase {
         waitUntil("the page in Baidu's session", () -> session.isFile() && read(session).contains("\"n\":\"Feedback\""));
     }
 
-    /** Job 92: the maker's APK downloader fetches the APK with a progress dialog and offers to install it. */
+    /**
+     * Job 92: a demand read out without the speech component installed offers the component; the
+     * maker's downloader fetches it with a progress dialog and offers to install it.
+     */
     @Test
-    public void theApkIsDownloadedAndOfferedForInstall() throws Exception {
-        Feedback screen = open(Feedback.class);
-        File dir = new File(app().getCacheDir(), "apk");
-        new ApkDownloader(screen, dir.getPath(), "http://download.example/app/imquestion.apk", "imquestion").showDialog();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("下载中"));
-        waitUntil("the install prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("下载完成是否安装?"));
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent install = shadowOf(screen).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals(new File(dir, "imquestion.apk"), apk);
-        byte[] bytes = java.nio.file.Files.readAllBytes(apk.toPath());
-        assertTrue(bytes.length > 0 && bytes[0] == 'P' && bytes[1] == 'K');
+    public void theSpeechComponentIsDownloadedAndOfferedForInstall() throws Exception {
+        System.setProperty("iflytek.componentUrl", "http://download.example/SpeechService.apk");
+        try {
+            PushReceiver.getInstance(app()).setApplication((MyApplication) app());
+            NewHomeActivity home = signIn("13700000192", "卖家", 0);
+            new OtherUserSession(backend, "13700000192").call("json/add_key_word", "key_word", "修电脑");
+            OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000193", "买家");
+            waitForRong();
+            buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区");
+            waitUntil("the download offer", () -> ShadowDialog.getLatestDialog() != null
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否下载"));
+            int before = ShadowDialog.getShownDialogs().size();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil("the install prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                    .contains("下载完成是否安装?"));
+            Dialog progress = ChatJobsTest.shownSince(before, android.support.v7.app.AlertDialog.class);
+            assertTrue(texts(progress.getWindow().getDecorView()).contains("下载中"));
+            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent install = shadowOf(home).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(install.getData().getPath());
+            assertEquals("SpeechService.apk", apk.getName());
+            byte[] bytes = java.nio.file.Files.readAllBytes(apk.toPath());
+            assertTrue(bytes.length > 0 && bytes[0] == 'P' && bytes[1] == 'K');
+        } finally {
+            System.clearProperty("iflytek.componentUrl");
+        }
     }
 
     private static String read(File f) {

@@ -118,7 +118,7 @@ public class HomeJobsTest extends JobTestBase {
     @Test
     public void pickingAServiceInTheCatalogueWithoutOffersPublishesTheDemand() {
         backend.addUser("18655500415", "abc12345", "老孙", 0);
-        api("18655500415", "json/add_key_word", "key_word", "陪诊", "parent_id", "51");
+        api("18655500415", "json/add_key_word", "key_word", "陪诊", "parent_id", "66");
         api("18655500415", "json/del_key_word", "key_word", "陪诊");
         NewHomeActivity home = signIn("18655500015", "小刚", 0);
         waitUntil("the keyword cache", () -> cached() != null);
@@ -168,6 +168,25 @@ public class HomeJobsTest extends JobTestBase {
         settle((ViewPager) all.findViewById(R.id.pager));
         findText(all.findViewById(R.id.pager), "健身教练").performClick();
         waitUntil("the catalogue to close", all::isFinishing);
+        DemandDetailActivity detail = follow(home, DemandDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("isFirst", false));
+        waitUntil("the offer", () -> texts(detail.getWindow().getDecorView()).contains("18655500115"));
+    }
+
+    @Test
+    public void eachHomeTileOpensItsCategory() {
+        NewHomeActivity home = signIn("18655500515", "小杨", 0);
+        waitUntil("the keyword cache", () -> cached() != null);
+        int[] tiles = {R.id.ll_service_one, R.id.ll_service_two, R.id.ll_service_three, R.id.ll_service_four};
+        String[] names = {"发现", "生活", "学习", "出行"};
+        for (int i = 0; i < tiles.length; i++) {
+            click(home, tiles[i]);
+            AllServiceActivity all = follow(home, AllServiceActivity.class);
+            TabLayout tabs = (TabLayout) all.findViewById(R.id.tab_l);
+            waitUntil("the category tabs", () -> tabs.getTabCount() > 4);
+            assertEquals(names[i], tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+            assertEquals(tabs.getSelectedTabPosition(), ((ViewPager) all.findViewById(R.id.pager)).getCurrentItem());
+        }
     }
 
     @Test
@@ -234,6 +253,8 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("次", mine.get("unit").getAsString());
         assertTrue(mine.get("pics").getAsString(), mine.get("pics").getAsString().endsWith(".jpg"));
         waitUntil("the home to reload its keywords", () -> cached().contains("钓鱼"));
+        waitUntil("my services to hold it", () -> home.config.findKeyWord("钓鱼") != null);
+        assertEquals(View.VISIBLE, openMyServiceFromSearch(home, "钓鱼").findViewById(R.id.iv_delete).getVisibility());
     }
 
     @Test

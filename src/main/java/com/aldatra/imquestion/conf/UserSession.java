@@ -63,11 +63,14 @@ public class UserSession {
 
     /**
      * The stored user, parsed again whenever the stored JSON changed (or was cleared by a sign-out).
+     * A guest (nobody signed in) gets an empty user, kept until a user is stored.
      */
     public UserItem getUser() {
         String json = prefs.getString("user", null);
         if (json == null) {
-            user = null;
+            if (user == null || userJson != null) {
+                user = new UserItem();
+            }
         } else if (!json.equals(userJson)) {
             user = JsonUtils.gson.fromJson(json, UserItem.class);
         }
@@ -80,7 +83,7 @@ public class UserSession {
     }
 
     public boolean isLoggedIn() {
-        return getUser() != null;
+        return prefs.getString("user", null) != null;
     }
 
     /** Replaces the stored user and keeps the stored password. */
@@ -213,13 +216,17 @@ public class UserSession {
     /** The user's own keywords; a live list, so additions stay until the user is stored again. */
     public List<KeyWordItem> getKeyWords() {
         UserItem item = getUser();
-        if (item == null) {
-            return new ArrayList<>();
-        }
         if (item.key_word_list == null) {
             item.key_word_list = new ArrayList<>();
         }
         return item.key_word_list;
+    }
+
+    /** The user's own keywords as the server last gave them; a guest has none to keep. */
+    public void setKeyWords(List<KeyWordItem> keyWords) {
+        if (isLoggedIn() && keyWords != null) {
+            getUser().key_word_list = keyWords;
+        }
     }
 
     public KeyWordItem findKeyWordById(int id) {
