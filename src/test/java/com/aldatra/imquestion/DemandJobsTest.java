@@ -134,6 +134,23 @@ public class DemandJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aPictureWithoutAnSdCardSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "ball.jpg"));
+        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
+        click(detail, R.id.ll_picture);
+        Intent pick = shadowOf(detail).peekNextStartedActivity();
+        MultiImageSelectorActivity selector = follow(detail, MultiImageSelectorActivity.class);
+        find(selector.getWindow().getDecorView(), GridView.class).performItemClick(null, 1, 1);
+        find(selector.getWindow().getDecorView(), Button.class).performClick();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(detail).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        waitForToast("无法保存上传的图片，请检查SD卡是否挂载");
+    }
+
+    @Test
     public void cameraIsNeededForAPhoto() {
         DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
         click(detail, R.id.ll_photo);
@@ -270,26 +287,16 @@ public class DemandJobsTest extends JobTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         click(home, R.id.iv_delete_all_direct);
         assertEquals(View.GONE, home.findViewById(R.id.ll_direct_delete_all).getVisibility());
-        waitUntil("the demand to be hidden", () -> {
-            try {
-                return !call("json/my_question", me).contains("陪聊");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        // The screen's own reload may race the hiding; the user pulls until the list is current.
-        long[] pulled = {0};
-        waitUntil("the list without it", () -> {
-            if (list.getAdapter().getCount() == 1) {
-                return true;
-            }
-            if (System.nanoTime() - pulled[0] > 500_000_000L) {
-                pulled[0] = System.nanoTime();
-                questionFragment(home).onRefresh();
-            }
-            return false;
-        });
+        settleRequests();
+        assertEquals(1, list.getAdapter().getCount());
         assertFalse(shown(home).contains("陪聊"));
+        assertFalse(call("json/my_question", me).contains("陪聊"));
+        // The last one goes too.
+        click(home, R.id.iv_delete_send);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(home, R.id.iv_delete_all_direct);
+        settleRequests();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

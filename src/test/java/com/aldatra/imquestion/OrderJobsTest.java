@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aldatra.imquestion.activity.MeReleaseActivity;
 import com.aldatra.imquestion.activity.AddAddressActivity;
 import com.aldatra.imquestion.activity.AddressManageActivity;
 import com.aldatra.imquestion.activity.AddressSelectActivity;
@@ -353,6 +354,27 @@ public class OrderJobsTest extends JobTestBase {
         waitForToast("评价成功");
         assertEquals("TRADE_BUYER_COMMENTED", buyer.orderState(order));
         assertEquals(4.0, seller.post("json/get_user_info").getAsJsonObject().get("star").getAsDouble(), 0.001);
+    }
+
+    /** Job 30: rating from 我发布的 refreshes the list, which shows the demand once. */
+    @Test
+    public void aBuyerRatesFromMyReleasesAndTheDemandShowsOnce() {
+        BackendUser seller = cleaner();
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 100);
+        BackendUser buyer = BackendUser.of(backend, phone);
+        int order = order(buyer, seller, "confirmed");
+        MeReleaseActivity releases = fromMe(home, R.id.ll_service_fabu, MeReleaseActivity.class);
+        ListView list = (ListView) releases.findViewById(R.id.lv_my_release);
+        waitUntil("my release", () -> list.getAdapter().getCount() == 1);
+        TextView evaluate = (TextView) row(list, 0).findViewById(R.id.tv_evaluate);
+        assertEquals("评价", evaluate.getText().toString());
+        evaluate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rate(dialog(EvaluateDialog.class), 4);
+        waitUntil("the rating", () -> "TRADE_BUYER_COMMENTED".equals(buyer.orderState(order)));
+        settleRequests();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test

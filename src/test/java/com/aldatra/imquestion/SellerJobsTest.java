@@ -194,6 +194,37 @@ public class SellerJobsTest extends JobTestBase {
         assertEquals(0, buyer.call("json/answer_list", "question_id", String.valueOf(demand)).getAsJsonArray().size());
     }
 
+    @Test
+    public void twoDemandsPushedTogetherAreListedOnceEach() {
+        NewHomeActivity home = sellerWithService("13900000141", "修空调");
+        click(home, R.id.message);
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000142", "王女士");
+        buyer.postDemand("修空调");
+        buyer.postDemand("修空调");
+        waitForPushesBefore(backend.userId("13900000141"));
+        settleRequests();
+        assertEquals(2, rowCount(home));
+    }
+
+    @Test
+    public void grabbingADemandClosedAfterTheListLoadedSaysSoInADialogThatCloses() {
+        NewHomeActivity home = sellerWithService("13900000151", "修冰箱");
+        click(home, R.id.message);
+        OtherDevice buyer = OtherDevice.signIn(backend, "13900000152", "王女士");
+        int demand = buyer.postDemand("修冰箱");
+        waitUntil("the invitation", () -> rowCount(home) == 1);
+        buyer.call("json/question_detail_switch", "question_id", String.valueOf(demand));
+
+        row(home, 0).findViewById(R.id.tv_qiangdan).performClick();
+        android.app.Dialog[] shown = new android.app.Dialog[1];
+        waitUntil("the message", () -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof android.app.AlertDialog
+                && !(shown[0] instanceof android.app.ProgressDialog) && shown[0].isShowing());
+        assertTrue(texts(shown[0].getWindow().getDecorView()).contains("需求已关闭"));
+        ((android.app.AlertDialog) shown[0]).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!shown[0].isShowing());
+    }
+
     private DemandSellerDetailActivity openInvitation(NewHomeActivity home) {
         receiveList(home).performItemClick(row(home, 0), 0, 0);
         return follow(home, DemandSellerDetailActivity.class);

@@ -119,6 +119,10 @@ public class WalletJobsTest extends JobTestBase {
         assertTrue(record, record.contains("30.0元") && record.contains("lixm@example.com") && record.contains("处理中"));
         assertEquals(View.GONE, withdraw.findViewById(R.id.view_withdraw_alipay).getVisibility());
         assertEquals(70.0, backend.balance(backend.userId(phone)), 0.001);
+        // The records are loaded: the 记录 tab doesn't add them again.
+        click(withdraw, R.id.rl_withdraw_deposit_record);
+        settleRequests();
+        assertEquals(1, ((ListView) withdraw.findViewById(R.id.record_listview)).getAdapter().getCount());
     }
 
     @Test

@@ -22,7 +22,7 @@ class AddCommentCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String msg) {
         if (msg != null) owner.activity.showMessage(msg);
         owner.dialog.dismiss();
-        // Only on success, reloads the current page so the list reflects the new comment.
-        owner.activity.loadMyQuestions(owner.activity.page);
+        // Only on success, refreshes the list from its first page so it reflects the new comment.
+        owner.activity.onRefresh();
     }
 }

@@ -443,7 +443,13 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
             String fileName = config.getUserId() + "_" + currTime + ".jpg";
             path = photoDir + "/" + fileName;
         } else {
-            showToast("无法保存上传的图片，请检查SD卡是否挂载");
+            // Called from the compress thread: the toast is shown on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("无法保存上传的图片，请检查SD卡是否挂载");
+                }
+            });
         }
         return path;
     }

@@ -3,7 +3,8 @@ package com.aldatra.imquestion.directMessage;
 import com.zalvotia.utils.ApiClient;
 
 /**
- * Response handler that ignores both success and error. Use it where the reply needs no handling.
+ * The reply to one hide_question of deleteSelected: the last reply, answered or failed, ends the
+ * progress and refreshes the list.
  */
 class EmptyRequestCallback extends ApiClient.ResponseHandler {
     final QuestionFragment fragment;
@@ -14,11 +15,18 @@ class EmptyRequestCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String result) {
-
+        answered();
     }
 
     @Override
     public void onError(int errorCode, String extra) {
+        answered();
+    }
 
+    private void answered() {
+        if (--fragment.hidesPending == 0) {
+            fragment.dismissProgress();
+            fragment.onRefresh();
+        }
     }
 }

@@ -40,6 +40,8 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
     int pageNumber = 1;
     private boolean isLoadingMore;
     boolean isRefreshing;
+    /** hide_question requests of deleteSelected not answered yet. */
+    int hidesPending;
     boolean isDeleteMode;
     private View rootView;
     List<QuestionItem> questions = new ArrayList<>();
@@ -110,7 +112,7 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
 
     /**
      * Shows a toast when the list is empty or nothing is checked. Otherwise it sends one
-     * hide_question request per checked item and refreshes from page 1.
+     * hide_question request per checked item and, once all are answered, refreshes from page 1.
      */
     public void deleteSelected() {
         if (questions.size() == 0) {
@@ -124,13 +126,12 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
             }
             if (delelem.size() > 0) {
                 showProgress("删除中...");
+                hidesPending = delelem.size();
                 for (int i = 0; i < delelem.size(); i++) {
                     ApiClient apiClient = new ApiClient(getActivity(), "keys/hide_question");
                     apiClient.putParam("question_id",delelem.get(i).id);
                     apiClient.sendPost(new EmptyRequestCallback(this));
                 }
-                dismissProgress();
-                onRefresh();
             } else {
                 DialogManager.getInstance().showCenterToast(getActivity(), "请选择要删除的数据");
             }
@@ -161,7 +162,7 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
 
     private LoadingDialog progressDialog;
 
-    private void dismissProgress() {
+    void dismissProgress() {
         if (progressDialog != null)
             progressDialog.cancel();
     }

@@ -22,23 +22,18 @@ class QuestionListCallback extends ApiClient.ResponseHandler {
         List<QuestionItem> list = JsonUtils.gson.fromJson(result, new QuestionListTypeToken(this).getType());
 
         // An empty page, or one with fewer than 10 items, calls setIsLoadMore(true). A refresh
-        // that returns items first resets it to false.
-        if (list.size() > 0) {
-            // Old items are cleared only after a refresh returns items, so an empty refresh leaves
-            // the current list in place.
-            if (fragment.isRefreshing) {
-                fragment.isRefreshing = false;
-                fragment.questions.clear();
-                fragment.refreshLayout.setIsLoadMore(false);
-            }
-            if (list.size() < 10) {
-                fragment.refreshLayout.setIsLoadMore(true);
-            }
-            fragment.questions.addAll(list);
-            fragment.questionAdapter.setItems(fragment.questions);
-        } else {
+        // first resets it to false and replaces the old items, also with none (the last ones were
+        // deleted).
+        if (fragment.isRefreshing) {
+            fragment.isRefreshing = false;
+            fragment.questions.clear();
+            fragment.refreshLayout.setIsLoadMore(false);
+        }
+        if (list.size() < 10) {
             fragment.refreshLayout.setIsLoadMore(true);
         }
+        fragment.questions.addAll(list);
+        fragment.questionAdapter.setItems(fragment.questions);
         // The refresh indicator is hidden only for the first page, on both success and error.
         if (fragment.pageNumber == 1) fragment.hideRefresh();
     }

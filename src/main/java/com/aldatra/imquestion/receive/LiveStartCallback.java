@@ -36,8 +36,8 @@ class LiveStartCallback extends ApiClient.ResponseHandler {
 
   @Override
   public void onError(int errorNo, String strMsg) {
-    // Error text goes through showProgressDialog rather than a toast. A null message shows nothing.
+    // The error text (e.g. 需求已关闭) shows in a dialog the user closes. A null message shows nothing.
     if (strMsg != null)
-      DialogManager.getInstance().showProgressDialog(view.activity, strMsg);
+      DialogManager.getInstance().showMessageDialog(view.activity, strMsg);
   }
 }

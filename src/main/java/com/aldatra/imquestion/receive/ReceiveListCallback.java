@@ -11,10 +11,12 @@ import java.util.List;
 class ReceiveListCallback extends ApiClient.ResponseHandler {
   private final ReceiveView view;
   private final List pushes;
+  private final boolean firstPage;
 
   ReceiveListCallback(ReceiveView view, List pushes) {
     this.view = view;
     this.pushes = pushes;
+    this.firstPage = view.pageIndex == 0;
   }
 
   @Override
@@ -23,9 +25,9 @@ class ReceiveListCallback extends ApiClient.ResponseHandler {
 
     // An empty page keeps the current rows and only calls setIsLoadMore(true).
     if (list.size() > 0) {
-      // Old rows are cleared only once a refresh returns data, so a failed or empty refresh leaves
-      // them shown.
-      if (view.refreshing) {
+      // Old rows are cleared only once a first page (a first load or a refresh) returns data, so a
+      // failed or empty refresh leaves them shown, and two refreshes that overlap don't both append.
+      if (firstPage) {
         view.refreshing = false;
         view.questions.clear();
         view.pushes.clear();

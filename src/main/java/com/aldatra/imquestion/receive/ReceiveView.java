@@ -33,7 +33,7 @@ public class ReceiveView extends LinearLayout implements
 	ReceiveAdapter adapter;
 	private boolean dataRequested;
 
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	private String categoryId;
 	boolean refreshing;
 	boolean deleteMode;

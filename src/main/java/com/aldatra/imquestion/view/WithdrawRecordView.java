@@ -123,7 +123,9 @@ public class WithdrawRecordView extends LinearLayout implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        // The next non-empty reply replaces the list instead of appending to it.
+        // The next non-empty reply replaces the list instead of appending to it; the first page is
+        // then loaded, so setData doesn't load it again.
+        loaded = true;
         refreshing = true;
         page = 1;
         getData();
