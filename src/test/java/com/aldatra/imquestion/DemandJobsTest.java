@@ -114,18 +114,8 @@ public class DemandJobsTest extends JobTestBase {
 
     @Test
     public void picturesAreAddedToTheDemand() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "ball.jpg"));
         DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
-        click(detail, R.id.ll_picture);
-        Intent pick = shadowOf(detail).peekNextStartedActivity();
-        MultiImageSelectorActivity selector = follow(detail, MultiImageSelectorActivity.class);
-        GridView grid = find(selector.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 1, 1);
-        find(selector.getWindow().getDecorView(), Button.class).performClick();
-        shadowOf(detail).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+        pickPicture(detail, Environment.MEDIA_MOUNTED);
         GridView images = (GridView) detail.findViewById(R.id.images_grid);
         waitUntil("the uploaded picture", () -> images.isShown() && images.getAdapter() != null && images.getAdapter().getCount() == 1);
         DemandDetailActivity again = reopen(detail);
@@ -135,19 +125,23 @@ public class DemandJobsTest extends JobTestBase {
 
     @Test
     public void aPictureWithoutAnSdCardSaysSo() throws Exception {
+        pickPicture(postDemand(signIn(phone(), "小李", 0)), Environment.MEDIA_UNMOUNTED);
+        waitForToast("无法保存上传的图片，请检查SD卡是否挂载");
+    }
+
+    /** Picks a picture on the SD card in the selector; the card is in that state when the pick comes back. */
+    private static void pickPicture(DemandDetailActivity detail, String cardState) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "ball.jpg"));
-        DemandDetailActivity detail = postDemand(signIn(phone(), "小李", 0));
         click(detail, R.id.ll_picture);
         Intent pick = shadowOf(detail).peekNextStartedActivity();
         MultiImageSelectorActivity selector = follow(detail, MultiImageSelectorActivity.class);
         find(selector.getWindow().getDecorView(), GridView.class).performItemClick(null, 1, 1);
         find(selector.getWindow().getDecorView(), Button.class).performClick();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        ShadowEnvironment.setExternalStorageState(cardState);
         shadowOf(detail).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        waitForToast("无法保存上传的图片，请检查SD卡是否挂载");
     }
 
     @Test
