@@ -77,9 +77,11 @@ public class QuestionDbHelper extends OrmLiteSqliteOpenHelper {
             if (i < 8) {
                 TableUtils.createTableIfNotExists(connectionSource, SearchHistory.class);
             }
-            TableUtils.createTable(connectionSource, Recentcity.class);
+            TableUtils.createTableIfNotExists(connectionSource, Recentcity.class);
             TableUtils.createTableIfNotExists(connectionSource, City.class);
-            importCitiesFromAssets();
+            if (getDao(City.class).countOf() == 0) {
+                importCitiesFromAssets();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -93,10 +95,15 @@ public class QuestionDbHelper extends OrmLiteSqliteOpenHelper {
             copyCitiesDbFromAssets();
             SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(AppConstants2.CITY_URL + "cities.db", null);
             ConnectionSource cs = new AndroidConnectionSource(sqLiteDatabase);
-            Dao<City, Integer> townDao = DaoManager.createDao(cs, City.class);
-            List<City> regions = townDao.queryForAll();
-            for (int i = 0; i < regions.size(); i++) {
-                getDao(City.class).create(regions.get(i));
+            try {
+                Dao<City, Integer> townDao = DaoManager.createDao(cs, City.class);
+                List<City> regions = townDao.queryForAll();
+                for (int i = 0; i < regions.size(); i++) {
+                    getDao(City.class).create(regions.get(i));
+                }
+            } finally {
+                sqLiteDatabase.close();
+                cs.close();
             }
 
         } catch (Exception e) {
