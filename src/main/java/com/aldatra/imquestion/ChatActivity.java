@@ -35,7 +35,7 @@ public class ChatActivity extends MyActivity {
         targetIds = intent.getData().getQueryParameter("targetIds");
         // Upper-cased to match the enum name, e.g. "private" gives PRIVATE. An unknown segment
         // makes valueOf throw IllegalArgumentException.
-        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        conversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
         showConversation(conversationType, targetId);
     }
 
