@@ -32,10 +32,12 @@ class ImageUploadCallback extends ApiClient.ResponseHandler {
 
             detail.uploadImage(images, index + 1);
 
-            // The file is only marked for deletion when the JVM exits, not deleted now.
-            file.deleteOnExit();
+            // The compressed file is no longer needed once this upload has succeeded.
+            file.delete();
         }  catch (JSONException e) {
             e.printStackTrace();
+            detail.showMessage("上传图片失败");
+            DialogManager.getInstance().dismissProgressDialog();
         }
     }
 
