@@ -85,10 +85,22 @@ public class NewHomeActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_home);
         ButterKnife.bind(this);
-        homeFragment = new HomeFragment();
-        messageFragment = new MessageFragment();
-        directMessageFragment = new DirectMessageFragment();
-        meFragment = new MeFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[0]);
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+        }
+        messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[1]);
+        if (messageFragment == null) {
+            messageFragment = new MessageFragment();
+        }
+        directMessageFragment = (DirectMessageFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[2]);
+        if (directMessageFragment == null) {
+            directMessageFragment = new DirectMessageFragment();
+        }
+        meFragment = (MeFragment) getSupportFragmentManager().findFragmentByTag(TAB_TAGS[3]);
+        if (meFragment == null) {
+            meFragment = new MeFragment();
+        }
         tabs = new Fragment[]{homeFragment, messageFragment, directMessageFragment, meFragment};
         showTab(0);
         updateRedHint();
