@@ -54,7 +54,7 @@ public class PersonCenter extends MyActivity {
      */
     final void navigateByLoginState() {
         String url = userItem.getAvatar();
-        imageLoader.displayImage(url.contains("http://") ? url : "http://cms.app.example/upload/" + url, avatar, displayOptions);
+        imageLoader.displayImage(url.contains("http://") || url.contains("https://") ? url : "http://cms.app.example/upload/" + url, avatar, displayOptions);
         name.setText(userItem.getName());
         followedCount.setText("粉丝 " + userItem.followed_count);
         followingCount.setText("关注 " + userItem.following_count);
