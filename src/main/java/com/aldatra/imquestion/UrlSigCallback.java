@@ -23,12 +23,13 @@ class UrlSigCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String result) {
-        // If parsing fails or urlSig is absent, the exception is dropped and no screen opens.
+        // If parsing fails or urlSig is absent, a failure message is shown and no screen opens.
         try {
             JSONObject jsonObject = new JSONObject(result);
             login.config.setUrlSig(jsonObject.getString("urlSig"));
             login.openActivity(NewHomeActivity.class);
         } catch (Exception e) {
+            login.showMessage("登陆失败,请重新登陆");
         }
 
     }
