@@ -19,8 +19,8 @@ class WxSigCallback extends ApiClient.ResponseHandler {
     }
 
     /**
-     * The signature is stored before the home screen opens. A parse error is swallowed and nothing
-     * opens.
+     * The signature is stored before the home screen opens. On a parse error the user is sent back
+     * to the login screen.
      */
     @Override
     public void onSuccess(String result) {
@@ -28,7 +28,10 @@ class WxSigCallback extends ApiClient.ResponseHandler {
             JSONObject urlSig = new JSONObject(result);
             register.config.setUrlSig(urlSig.getString("urlSig"));
             register.openActivity(NewHomeActivity.class);
-        } catch (Exception ignored) {}
+        } catch (Exception e) {
+            register.showMessage("登陆失败,请重新登陆");
+            register.openActivity(Login.class);
+        }
     }
 
     final Register register;
