@@ -616,6 +616,7 @@ public class CityActivity extends MyActivity implements AbsListView.OnScrollList
 
 	protected void onDestroy() {
 		hideOverlay();
+		locationClient.onDestroy();
 		super.onDestroy();
 	}
 
