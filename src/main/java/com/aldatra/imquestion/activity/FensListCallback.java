@@ -33,10 +33,15 @@ class FensListCallback extends ApiClient.ResponseHandler {
             this.activity.llRefresh.setLoading(false);
         }
         FensModel resultModel = new Gson().fromJson(result, FensModel.class);
-        // fens is replaced by this response's list, and item clicks read user ids from it by
-        // position.
-        this.activity.fens = resultModel.getData();
-        this.activity.adapter.addEntities(this.activity.fens);
+        // fens holds every row the adapter shows (replaced on refresh, appended on load-more), and
+        // item clicks read user ids from it by position.
+        if (this.activity.isLoadMore && this.activity.fens != null) {
+            this.activity.fens.addAll(resultModel.getData());
+            this.activity.adapter.addEntities(resultModel.getData());
+        } else {
+            this.activity.fens = resultModel.getData();
+            this.activity.adapter.addEntities(this.activity.fens);
+        }
         this.activity.lvFens.setAdapter(this.activity.adapter);
         this.activity.stopRefreshing();
     }
