@@ -31,7 +31,7 @@ class GeocodeCallback extends ApiClient.ResponseHandler {
             // title, and the screen closes.
             if (status.equals("1")) {
                 JSONArray array = jsonObj.getJSONArray("geocodes");
-                // The first geocode is used; an empty array throws and is only logged.
+                // The first geocode is used; an empty array throws and is reported as a failure.
                 JSONObject objLocation = array.getJSONObject(0);
                 String location = objLocation.getString("location");
                 activity.config.saveLocation(address, location);
@@ -46,6 +46,8 @@ class GeocodeCallback extends ApiClient.ResponseHandler {
             }
         } catch (Exception e) {
             Log.e("Amap", "Amap error", e);
+            activity.hideOverlay();
+            activity.showToast("获取失败");
         }
     }
 
