@@ -136,6 +136,7 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
     void showTabs(List<AllServiceClassModel.DataEntity> data) {
         classNames.clear();
         int selectPos = 0;
+        boolean matched = false;
         for (int i = 0; i < data.size(); i++) {
             String className = data.get(i).getName();
             classNames.add(className);
@@ -146,6 +147,7 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
                 if (keyWord.equals(className)) {
                     tabL.addTab(tab, true);
                     selectPos = i;
+                    matched = true;
                 } else {
                     tabL.addTab(tab, false);
                 }
@@ -158,6 +160,9 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
             }
             tabs.add(tab);
             fragments.add(new IndexLabelFragment(i, true, data));
+        }
+        if (!TextUtils.isEmpty(keyWord) && !matched && !tabs.isEmpty()) {
+            tabs.get(0).select();
         }
 
         pageAdapter = new PageAdapter(getSupportFragmentManager(), fragments);
