@@ -60,7 +60,7 @@ public class MyAccountActivity extends MyActivity {
         setActionBarTitle("我的账户");
         UserItem user = config.getUser();
         String avatar = user.getAvatar();
-        imageLoader.displayImage(avatar.contains("http://") ? avatar : "http://cms.app.example/upload/" + avatar, civMyHeadIcon, displayOptions);
+        imageLoader.displayImage((avatar.contains("http://") || avatar.contains("https://")) ? avatar : "http://cms.app.example/upload/" + avatar, civMyHeadIcon, displayOptions);
         tvNickName.setText(user.getName());
         tvSex.setText(user.getGender());
         tvPhoneBindState.setText(user.getPone().length() > 0 ? user.getPone() : "未绑定");
@@ -151,6 +151,7 @@ public class MyAccountActivity extends MyActivity {
                 file = ImageUtils.saveBitmap(ImageUtils.compressBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData())));
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("图片读取失败");
             }
         } else if (requestCode == REQUEST_CAMERA) {
             file = ImageUtils.saveIntentBitmap(data);
