@@ -192,6 +192,7 @@ public class MyLocationActivity extends MyActivity implements AMapLocationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        deactivate();
         mMapView.onDestroy();
     }
 
