@@ -153,8 +153,10 @@ public class MyReleaseActivity extends MyActivity implements SwipeRefreshLayout.
         // answerItem keeps whatever it last held.
         if (solve != null) {
             orderItem.question_id = solve.question_id;
-            orderItem.state = solve.order.state;
-            orderItem.times = solve.order.times;
+            if (solve.order != null) {
+                orderItem.state = solve.order.state;
+                orderItem.times = solve.order.times;
+            }
             UserItem answerer = new UserItem();
             answerer.avatar = solve.user.getAvatar();
             answerer.name = solve.user.getName();
