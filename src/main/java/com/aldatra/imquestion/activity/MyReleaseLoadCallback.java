@@ -35,8 +35,8 @@ class MyReleaseLoadCallback extends ApiClient.ResponseHandler {
         List<MyReleaseModel.DataEntity> list = listModel.getData();
         if (list != null) {
             if (list.size() > 0) {
-                // The old rows are cleared only when a refresh brings non-empty data. An empty
-                // refresh keeps them and leaves isRefresh set.
+                // The old rows are cleared here when a refresh brings non-empty data. An empty
+                // refresh clears them in the else branch below.
                 if (activity.isRefresh) {
                     activity.isRefresh = false;
                     activity.releaseList.clear();
@@ -56,6 +56,11 @@ class MyReleaseLoadCallback extends ApiClient.ResponseHandler {
                 }
                 activity.adapter.replaceItems(activity.releaseList);
             } else {
+                if (activity.isRefresh) {
+                    activity.isRefresh = false;
+                    activity.releaseList.clear();
+                    activity.adapter.replaceItems(activity.releaseList);
+                }
                 activity.llRefresh.setIsLoadMore(true);
             }
         }
