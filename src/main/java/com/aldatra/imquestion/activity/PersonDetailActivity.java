@@ -149,7 +149,7 @@ public class PersonDetailActivity extends MyActivity implements View.OnClickList
 
                         //启动单聊界面。
                         final UserSession session = UserSession.getInstance(this);
-                        if(session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://")) {
+                        if(session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
                             //设置当前用户信息，
                             RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
                         }else{
