@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -220,12 +221,12 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
 
             //启动单聊界面。
             final UserSession session = UserSession.getInstance(this);
-            if(session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://")) {
+            if(session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
                 //设置当前用户信息，
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
             }else{
                 //设置当前用户信息，
-                RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse("http://cms.miaohuizhe.com/upload/"+session.getUser().getAvatar())));
+                RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), session.getUser().getAvatar() == null ? null : Uri.parse("http://cms.miaohuizhe.com/upload/"+session.getUser().getAvatar())));
             }
             //是否把用户信息发送给对方，true 是告诉对方，false 不告诉
             RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -277,13 +278,14 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final ColorProvider colorProvider = new ColorProvider(this.getResources().getIntArray(R.array.fragment_colors));
 
-        PersonKeyWordFragment personKeyWordFragment = (PersonKeyWordFragment) fragmentManager.findFragmentByTag("tag.ListViewFragment");
+        final Fragment taggedFragment = fragmentManager.findFragmentByTag("tag.ListViewFragment");
+        PersonKeyWordFragment personKeyWordFragment = taggedFragment instanceof PersonKeyWordFragment ? (PersonKeyWordFragment) taggedFragment : null;
         if (personKeyWordFragment == null) {
 
             personKeyWordFragment = PersonKeyWordFragment.newInstance(colorProvider.nextColor(),userId);
         }
 
-        ListViewFragment recyclerViewFragment = (ListViewFragment) fragmentManager.findFragmentByTag("tag.ListViewFragment");
+        ListViewFragment recyclerViewFragment = taggedFragment instanceof ListViewFragment ? (ListViewFragment) taggedFragment : null;
         if (recyclerViewFragment == null) {
             recyclerViewFragment = ListViewFragment.newInstance(colorProvider.nextColor(),userId);
         }
