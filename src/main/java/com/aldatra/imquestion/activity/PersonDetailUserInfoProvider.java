@@ -18,7 +18,8 @@ class PersonDetailUserInfoProvider implements RongIM.UserInfoProvider {
     @Override
     public UserInfo getUserInfo(String targetUserId) {
         UserInfo info;
-        if (activity.user.getAvatar() != null && activity.user.getAvatar().contains("http://")) {
+        if (activity.user.getAvatar() != null && (activity.user.getAvatar().contains("http://")
+                || activity.user.getAvatar().contains("https://"))) {
             info = new UserInfo(targetUserId, activity.user.getName(), Uri.parse(activity.user.getAvatar()));
         } else {
             info = new UserInfo(targetUserId, activity.user.getName(), Uri
