@@ -70,9 +70,8 @@ public class AllServiceAdapter extends BaseAdapter {
      * the change to show.
      */
     public void setItemShow(int position,boolean isShow){
-        // Uses keys, the list from the row bound most recently, as the bound, so bind at least one
-        // row before calling this.
-        if(position < keys.size()){
+        // Uses the sub-category list as the bound.
+        if(subCates != null && position < subCates.size()){
             subCates.get(position).isShow = isShow;
         }
     }
@@ -118,8 +117,8 @@ public class AllServiceAdapter extends BaseAdapter {
 
 
     /**
-     * Fills the row's key grid. getKeys must return a non-null list. With zero keys setSubKeys is
-     * skipped, so a recycled grid keeps its earlier keys.
+     * Fills the row's key grid. getKeys must return a non-null list. With zero keys the grid is
+     * given empty lists, so a recycled grid does not keep its earlier keys.
      */
     private void bindKeys(int position) {
         if (subCates != null) {
@@ -190,6 +189,9 @@ public class AllServiceAdapter extends BaseAdapter {
                         }
 
                     }
+                } else {
+                    List<AllServiceClassModel.DataEntity.SubCatesEntity.SubKeysEntity> noKeys = new ArrayList<>();
+                    holder.keyAdapter.setSubKeys(noKeys, noKeys, noKeys, position,this,layoutMode);
                 }
 
         }
