@@ -83,7 +83,7 @@ public class HomeRecommendAdapter extends BaseAdapter {
 
         RecommendItem recommendItem = items.get(i);
 
-        if (recommendItem.ico != null && recommendItem.ico.contains("http://")) {
+        if (recommendItem.ico == null || recommendItem.ico.contains("http://") || recommendItem.ico.contains("https://")) {
             imageLoader.displayImage(recommendItem.ico, holder.iv_recommend, options);
         } else {
             String picurl = "http://cms.app.example/upload/"+ recommendItem.ico;
