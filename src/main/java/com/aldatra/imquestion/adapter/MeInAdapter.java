@@ -100,11 +100,11 @@ public class MeInAdapter extends BaseAdapter{
 		MeInModel.DataEntity data = items.get(position);
 
 		MeInModel.DataEntity.QuestionEntity questionEntity = data.getQuestion();
-		MeInModel.DataEntity.QuestionEntity.UserEntity userEntity = questionEntity.getUser();
-		MeInModel.DataEntity.QuestionEntity.SolveEntity solveEntity = questionEntity.getSolve();
+		MeInModel.DataEntity.QuestionEntity.UserEntity userEntity = questionEntity == null ? null : questionEntity.getUser();
+		MeInModel.DataEntity.QuestionEntity.SolveEntity solveEntity = questionEntity == null ? null : questionEntity.getSolve();
 
 		// 昵称
-		currentHolder.tvUserName.setText(userEntity.getName());
+		currentHolder.tvUserName.setText(userEntity == null ? null : userEntity.getName());
 		// 地址
 		currentHolder.tvLocationAddress.setText(data.getAddr());
 
@@ -142,8 +142,9 @@ public class MeInAdapter extends BaseAdapter{
 		}
 
 		// 问题的状态
+		currentHolder.tvIsQiangdan.setText("");
 		if (solveEntity != null) {
-			// tvIsQiangdan is written only when solve, order and state are all non-null.
+			// tvIsQiangdan shows a state only when solve, order and state are all non-null.
 			MeInModel.DataEntity.QuestionEntity.SolveEntity.OrderEntity order = solveEntity.getOrder();
 			if (order != null){
 				String state = order.getState();
@@ -155,10 +156,11 @@ public class MeInAdapter extends BaseAdapter{
 		}
 
 
-		if (userEntity.getAvatar()!=null&&userEntity.getAvatar().contains("http://")) {
-			ImageLoader.getInstance().displayImage(userEntity.getAvatar(), currentHolder.ivUserHead, displayOptions);
+		String avatar = userEntity == null ? null : userEntity.getAvatar();
+		if (avatar!=null&&(avatar.contains("http://")||avatar.contains("https://"))) {
+			ImageLoader.getInstance().displayImage(avatar, currentHolder.ivUserHead, displayOptions);
 		}else{
-			ImageLoader.getInstance().displayImage("http://cms.media-host.example/upload/"+userEntity.getAvatar(), currentHolder.ivUserHead, displayOptions);
+			ImageLoader.getInstance().displayImage("http://cms.media-host.example/upload/"+avatar, currentHolder.ivUserHead, displayOptions);
 		}
 
 		return convertView;
