@@ -378,6 +378,23 @@ public class OrderJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aReleaseRowReusedForAnOpenDemandOffersToCloseIt() {
+        BackendUser seller = cleaner();
+        String phone = phone();
+        NewHomeActivity home = signIn(phone, "小李", 100);
+        BackendUser buyer = BackendUser.of(backend, phone);
+        order(buyer, seller, "confirmed");
+        buyer.ask(cleaning, "保洁", "幸福路2号");
+        MeReleaseActivity releases = fromMe(home, R.id.ll_service_fabu, MeReleaseActivity.class);
+        ListView list = (ListView) releases.findViewById(R.id.lv_my_release);
+        waitUntil("my releases", () -> list.getAdapter().getCount() == 2);
+        int chosen = "评价".equals(((TextView) row(list, 0).findViewById(R.id.tv_evaluate)).getText().toString()) ? 0 : 1;
+        View reused = list.getAdapter().getView(1 - chosen, row(list, chosen), list);
+        assertEquals("关闭需求", ((TextView) reused.findViewById(R.id.tv_re_order)).getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_re_order).getVisibility());
+    }
+
+    @Test
     public void aRatingNeedsStars() {
         BackendUser seller = cleaner();
         String phone = phone();

@@ -125,7 +125,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 
 				}
 
-				// Only this branch changes tvReOrder's visibility.
+				// This branch hides tvReOrder; the other branches show it again.
 				currentHolder.tvReOrder.setVisibility(View.INVISIBLE);
 
 				//状态
@@ -147,6 +147,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 				// 关闭需求
 				currentHolder.tvReOrder.setText("关闭需求");
 				currentHolder.tvReOrder.setOnClickListener(new ReleaseStatusThreeClickListener(MyReleaseAdapter.this, position));
+				currentHolder.tvReOrder.setVisibility(View.VISIBLE);
 
 				//状态
 				currentHolder.tvState.setText("未选定");
@@ -170,6 +171,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 
 			// 关闭需求
 			currentHolder.tvReOrder.setOnClickListener(new ReleaseStatusThreeAltClickListener(MyReleaseAdapter.this, position));
+			currentHolder.tvReOrder.setVisibility(View.VISIBLE);
 		}
 
 
@@ -178,7 +180,7 @@ public class MyReleaseAdapter extends BaseAdapter{
 
 		// A null description shows 没有描述.
 		currentHolder.tvContent.setText(data.getDesc()==null?"没有描述":data.getDesc());
-		if (icon!=null&&icon.contains("http://")) {
+		if (icon!=null&&(icon.contains("http://")||icon.contains("https://"))) {
 			ImageLoader.getInstance().displayImage(icon, currentHolder.civUserIcon, displayOptions);
 		}else{
 			ImageLoader.getInstance().displayImage("http://cms.media-host.example/upload/"+icon, currentHolder.civUserIcon, displayOptions);
