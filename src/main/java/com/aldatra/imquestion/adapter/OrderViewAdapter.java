@@ -133,7 +133,7 @@ public class OrderViewAdapter extends BaseAdapter {
         // setText.
         viewHolder.tvContent.setText("".equals(orderItem.desc) ? "没有描述" : orderItem.desc);
 
-        if (user_icon != null && user_icon.contains("http://")) {
+        if (user_icon != null && (user_icon.contains("http://") || user_icon.contains("https://"))) {
             ImageLoader.getInstance().displayImage(
                     user_icon,
                     viewHolder.civUserIcon,
