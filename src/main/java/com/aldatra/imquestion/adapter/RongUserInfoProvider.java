@@ -6,8 +6,8 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Answers every lookup with the author of one question. The userId argument is not consulted, so
- * after registration every requested id resolves to this author until another provider is set.
+ * Answers lookups for the author of one question. Any other userId is answered with null, so
+ * only the author's id resolves to this author while this provider is registered.
  */
 class RongUserInfoProvider implements RongIM.UserInfoProvider {
     private final PrivateChatClickListener clickListener;
@@ -18,8 +18,11 @@ class RongUserInfoProvider implements RongIM.UserInfoProvider {
 
     @Override
     public UserInfo getUserInfo(String userId) {
+        if (!String.valueOf(clickListener.item.getUserId()).equals(userId)) {
+            return null;
+        }
         UserInfo userInfo;
-        if (clickListener.item.getUserAvatar() != null && clickListener.item.getUserAvatar().contains("http://")) {
+        if (clickListener.item.getUserAvatar() != null && (clickListener.item.getUserAvatar().contains("http://") || clickListener.item.getUserAvatar().contains("https://"))) {
             userInfo = new UserInfo(String.valueOf(clickListener.item.getUserId()), clickListener.item.getUserName(), Uri.parse(clickListener.item.getUserAvatar()));
         } else {
             userInfo = new UserInfo(String.valueOf(clickListener.item.getUserId()), clickListener.item.getUserName(), Uri.parse("http://cms.imagehost.example/upload/" + clickListener.item.getUserAvatar()));
