@@ -89,7 +89,7 @@ public class ServiceEvaluateSatisfyAdapter extends BaseAdapter {
         if (model.getWriter() != null) {
             viewHolder.tvName.setText(model.getWriter().getName());
             String imagePath = model.getWriter().getAvatar();
-            if(imagePath!=null&&imagePath.contains("http://")) {
+            if(imagePath==null||imagePath.contains("http://")||imagePath.contains("https://")) {
                 ImageLoader.getInstance().displayImage(imagePath, viewHolder.civUserIcon, displayOptions);
             }else {
                 // relative avatar paths are served from the upload directory
@@ -99,7 +99,7 @@ public class ServiceEvaluateSatisfyAdapter extends BaseAdapter {
             // Both name and avatar are reset here so a recycled row keeps nothing from a previous
             // writer.
             viewHolder.tvName.setText("");
-            ImageLoader.getInstance().displayImage("drawable://2130838460", viewHolder.civUserIcon, displayOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ic_evaluate_default_avatar, viewHolder.civUserIcon, displayOptions);
         }
         return convertView;
     }
