@@ -117,6 +117,8 @@ public class SoldOrderAdapter extends BaseAdapter {
             } else {
                 if (!TextUtils.isEmpty(user.getZmscore())){
                     holder.ivZhima.setVisibility(View.VISIBLE);
+                } else {
+                    holder.ivZhima.setVisibility(View.INVISIBLE);
                 }
                 holder.ivShiming.setVisibility(View.VISIBLE);
             }
@@ -146,6 +148,8 @@ public class SoldOrderAdapter extends BaseAdapter {
             holder.tvStarNum.setText("(" + question.getPush_count() + ")");
             if (user != null) {
                 holder.rbStart.setRating(user.getStar());
+            } else {
+                holder.rbStart.setRating(0);
             }
             holder.tvAnswerNum.setText("回答" + question.getPush_count());
             holder.tvPrice.setText("¥" + question.getPrice());
@@ -154,6 +158,9 @@ public class SoldOrderAdapter extends BaseAdapter {
             if (solve != null && user != null) {
                 String url = user.getAvatar();
                 ImageLoader.getInstance().displayImage(url, holder.civUserIcon, imageOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.civUserIcon);
+                holder.civUserIcon.setImageResource(R.drawable.ic_unknown);
             }
             // A new listener is attached on every bind, so a recycled row always acts on the order
             // it currently shows. Solve may be null here.
