@@ -200,9 +200,9 @@ public class BuyerAnswerAdapter extends BaseAdapter {
             viewHolder.description.setText("" + answeritem.getDesc());
         viewHolder.time.setText(answeritem.getTime());
         viewHolder.servicePrice.setText("" + answeritem.getPrice());
-        // Avatars that already hold an http URL load as they are; anything else is treated as a
-        // path under the upload host.
-        if (answeritem.getAvatar() != null && answeritem.getAvatar().contains("http://"))
+        // Avatars that already hold an http or https URL load as they are; anything else is
+        // treated as a path under the upload host.
+        if (answeritem.getAvatar() != null && (answeritem.getAvatar().contains("http://") || answeritem.getAvatar().contains("https://")))
             imageLoader.displayImage(answeritem.getAvatar(), viewHolder.userHead, avatarOptions);
         else
             imageLoader.displayImage("http://cms.app-uploads.example/upload/" + answeritem.getAvatar(), viewHolder.userHead, avatarOptions);
@@ -284,7 +284,7 @@ public class BuyerAnswerAdapter extends BaseAdapter {
         UserSession usersession = UserSession.getInstance(activity);
         // The current user's avatar follows the same rule: an absolute URL as is, else a path
         // under the upload host.
-        if (usersession.getUser().getAvatar() != null && usersession.getUser().getAvatar().contains("http://")) {
+        if (usersession.getUser().getAvatar() != null && (usersession.getUser().getAvatar().contains("http://") || usersession.getUser().getAvatar().contains("https://"))) {
             String s2 = String.valueOf(usersession.getUserId());
             String senderName = usersession.getUser().getName();
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(s2, senderName, Uri.parse(usersession.getUser().getAvatar())));
@@ -302,7 +302,7 @@ public class BuyerAnswerAdapter extends BaseAdapter {
         if (question.images != null) {
             imageUrl = "http://cms.app-uploads.example/upload/" + question.images.split("\\|")[0];
         } else {
-            if (question.getUserAvatar() != null && question.getUserAvatar().contains("http://")) {
+            if (question.getUserAvatar() != null && (question.getUserAvatar().contains("http://") || question.getUserAvatar().contains("https://"))) {
                 imageUrl = question.getUserAvatar();
             } else {
                 imageUrl = "http://cms.app-uploads.example/upload/" + question.getUserAvatar();
