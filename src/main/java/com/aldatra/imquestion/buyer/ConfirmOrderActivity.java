@@ -105,7 +105,7 @@ public class ConfirmOrderActivity extends MyActivity {
         tv_amount_pay.setText("¥"+answer.getPrice());
 
         tv_number.setText(""+times);
-        if (answer.getUserAvatar()!=null&&answer.getUserAvatar().contains("http://")) {
+        if (answer.getUserAvatar()!=null&&(answer.getUserAvatar().contains("http://") || answer.getUserAvatar().contains("https://"))) {
             imageLoader.displayImage(answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         }else {
             imageLoader.displayImage("http://files.example/upload/"+answer.getUserAvatar(), iv_receive_user_head, displayOptions);
@@ -173,7 +173,7 @@ public class ConfirmOrderActivity extends MyActivity {
 
     void submitSolve(int answerId) {
                 ApiClient request = new ApiClient(this, "json/solve");
-                request.putParam("question_id ", question.id);
+                request.putParam("question_id", question.id);
                 request.putParam("answer_id", answerId);
                 request.putParam("times", times);
                 // The tip is trimmed. A blank tip is sent as an empty string.
