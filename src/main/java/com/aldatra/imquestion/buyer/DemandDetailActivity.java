@@ -60,6 +60,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -327,7 +328,8 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
             try {
                 FileOutputStream fos = new FileOutputStream(photoFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            } catch (FileNotFoundException e) {
+                fos.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             ArrayList<String> list = new ArrayList<>();
@@ -614,6 +616,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
                 refreshQuestion();
 
                 answers.clear();
+                adapter.notifyDataSetChanged();
                 refreshLayout.setIsLoadMore(false);
                 page = 1;
                 needsReload = true;
