@@ -42,9 +42,11 @@ class DemandImageUploadCallback extends ApiClient.ResponseHandler {
 
             int nextIndex = index + 1;
             activity.uploadImage(images, nextIndex);
-            file.deleteOnExit();
+            file.delete();
         } catch (JSONException ex) {
             ex.printStackTrace();
+            activity.showMessage("上传图片失败");
+            DialogManager.getInstance().dismissProgressDialog();
         }
     }
 
