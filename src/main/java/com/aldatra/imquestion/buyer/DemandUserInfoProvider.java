@@ -25,9 +25,9 @@ class DemandUserInfoProvider implements RongIM.UserInfoProvider {
     {
         String userName;
         // relative avatar paths are resolved against the upload host
-        if (item.getUserAvatar() != null && item.getUserAvatar().contains("http://")){
+        if (item.getUserAvatar() == null || item.getUserAvatar().contains("http://") || item.getUserAvatar().contains("https://")){
             userName = item.getUserName();
-            return new UserInfo(s, userName, Uri.parse(item.getUserAvatar()));
+            return new UserInfo(s, userName, item.getUserAvatar() == null ? null : Uri.parse(item.getUserAvatar()));
         }
         userName = item.getUserName();
         return new UserInfo(s, userName, Uri.parse("http://cms.app-uploads.example/upload/" + item.getUserAvatar()));
