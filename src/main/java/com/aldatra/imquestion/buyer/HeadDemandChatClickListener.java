@@ -36,10 +36,11 @@ class HeadDemandChatClickListener implements View.OnClickListener {
 
         UserSession session = UserSession.getInstance(view.activity);
 
-        if ((session.getUser().getAvatar() == null) || (!session.getUser().getAvatar().contains("http://"))) {
-            RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse("http://img.example/upload/" + session.getUser().getAvatar())));
+        String avatar = session.getUser().getAvatar();
+        if (!TextUtils.isEmpty(avatar) && !avatar.contains("http://") && !avatar.contains("https://")) {
+            RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse("http://img.example/upload/" + avatar)));
         } else {
-            RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
+            RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), TextUtils.isEmpty(avatar) ? null : Uri.parse(avatar)));
         }
         RongIM.getInstance().setMessageAttachedUserInfo(true);
 
@@ -52,7 +53,7 @@ class HeadDemandChatClickListener implements View.OnClickListener {
             String[] imgs = view.question.images.split("\\|");
             image = "http://img.example/upload/" + imgs[0];
         } else {
-            image = view.question.getUserAvatar() != null && view.question.getUserAvatar().contains("http://") ? view.question.getUserAvatar() : "http://img.example/upload/" + view.question.getUserAvatar();
+            image = view.question.getUserAvatar() != null && (view.question.getUserAvatar().contains("http://") || view.question.getUserAvatar().contains("https://")) ? view.question.getUserAvatar() : "http://img.example/upload/" + view.question.getUserAvatar();
         }
 
         // An empty description falls back to the address as the card link.
