@@ -128,7 +128,8 @@ public class NoPayActivity extends MyActivity {
         tv_pay_price.setText("¥" + orderItem.price * orderItem.times);
         tv_order_number.setText("" + orderItem.trade_no);//订单号
         tv_number.setText("" + orderItem.times);//数量
-        if (orderItem.answer.getUserAvatar() != null && orderItem.answer.getUserAvatar().contains("http://")){
+        if (orderItem.answer.getUserAvatar() != null && (orderItem.answer.getUserAvatar().contains("http://")
+                || orderItem.answer.getUserAvatar().contains("https://"))){
             imageLoader.displayImage(orderItem.answer.getUserAvatar(), iv_receive_user_head, displayOptions);//服务者头像
         }else {
             imageLoader.displayImage("http://cms.example/upload/" + orderItem.answer.getUserAvatar(), iv_receive_user_head, displayOptions);//服务者头像
