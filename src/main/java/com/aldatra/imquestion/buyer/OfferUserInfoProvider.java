@@ -23,7 +23,9 @@ class OfferUserInfoProvider implements RongIM.UserInfoProvider {
     public UserInfo getUserInfo(String userId) {
         UserInfo userInfo;
         // Relative avatar paths are resolved against the upload directory
-        if (this.offer.getAvatar() == null || !this.offer.getAvatar().contains("http://")) {
+        if (this.offer.getAvatar() == null) {
+            userInfo = new UserInfo(userId, this.offer.getUserName(), null);
+        } else if (!this.offer.getAvatar().contains("http://") && !this.offer.getAvatar().contains("https://")) {
             userInfo = new UserInfo(userId, this.offer.getUserName(), Uri.parse("http://cms.qaservice.example/upload/" + this.offer.getAvatar()));
         } else {
             userInfo = new UserInfo(userId, this.offer.getUserName(), Uri.parse(this.offer.getAvatar()));
