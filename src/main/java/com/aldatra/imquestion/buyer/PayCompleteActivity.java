@@ -77,7 +77,7 @@ public class PayCompleteActivity extends MyActivity {
         // "/2h".
         tv_service_degree.setText("/"+orderItem.times+orderItem.getUnit());//服务者的度数
 
-        if (orderItem.answer.getUserAvatar() != null && orderItem.answer.getUserAvatar().contains("http://")){
+        if (orderItem.answer.getUserAvatar() != null && (orderItem.answer.getUserAvatar().contains("http://") || orderItem.answer.getUserAvatar().contains("https://"))){
             imageLoader.displayImage(orderItem.answer.getUserAvatar(), iv_service_head, displayOptions);//服务者头像
         }else {
             imageLoader.displayImage("http://cms.example/upload/" + orderItem.answer.getUserAvatar(), iv_service_head, displayOptions);//服务者头像
