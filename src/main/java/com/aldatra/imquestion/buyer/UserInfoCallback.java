@@ -21,7 +21,7 @@ class UserInfoCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String response) {
         UserItem item = new Gson().fromJson(response, UserItem.class);
         this.view.userName.setText(item.getName());
-        if ((item.getAvatar() != null) && (item.getAvatar().contains("http://"))) {
+        if ((item.getAvatar() != null) && (item.getAvatar().contains("http://") || item.getAvatar().contains("https://"))) {
             this.view.imageLoader.displayImage(item.getAvatar(), this.view.userHead, this.view.avatarOptions);
         } else {
             this.view.imageLoader.displayImage("http://cms.questions.example/upload/" + item.getAvatar(), this.view.userHead, this.view.avatarOptions);
