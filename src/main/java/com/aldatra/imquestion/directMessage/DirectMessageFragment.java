@@ -75,6 +75,7 @@ public class DirectMessageFragment extends MyFragment implements ViewPager.OnPag
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            ButterKnife.bind(this, rootView);
             return rootView;
         }
 
@@ -140,15 +141,17 @@ public class DirectMessageFragment extends MyFragment implements ViewPager.OnPag
         tab_direct.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager_direct));
         pager_direct.setCurrentItem(0);
         tab_direct.setTabsFromPagerAdapter(basePagerAdapter);
+        tab_direct.getTabAt(0).setCustomView(msgItem1);
+        tab_direct.getTabAt(1).setCustomView(msgItem2);
 
         RongIM.setUserInfoProvider(new UserInfoProviderImpl(this), true);
         final UserSession userSession = UserSession.getInstance(getActivity());
-        if (userSession.getUser().getAvatar() != null && userSession.getUser().getAvatar().contains("http://")) {
+        if (userSession.getUser().getAvatar() != null && (userSession.getUser().getAvatar().contains("http://") || userSession.getUser().getAvatar().contains("https://"))) {
             RongIM.getInstance().setCurrentUserInfo(
                     new UserInfo(String.valueOf(userSession.getUserId()), userSession.getUser().getName(), Uri.parse(userSession.getUser().getAvatar())));
         } else {
             RongIM.getInstance().setCurrentUserInfo(
-                    new UserInfo(String.valueOf(userSession.getUserId()), userSession.getUser().getName(), Uri.parse("http://cms.questions.example/upload/" + userSession.getUser().getAvatar())));
+                    new UserInfo(String.valueOf(userSession.getUserId()), userSession.getUser().getName(), userSession.getUser().getAvatar() == null ? null : Uri.parse("http://cms.questions.example/upload/" + userSession.getUser().getAvatar())));
         }
 
         RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -206,6 +209,7 @@ public class DirectMessageFragment extends MyFragment implements ViewPager.OnPag
         ll_direct_delete_all.setVisibility(View.VISIBLE);
         pager_direct.setScanScroll(false);
         iv_delete_send.setVisibility(View.GONE);
+        allSelected = false;
         questionFragment.setDeleteMode(true);
         Intent intent = new Intent("com.aldatra.imquestion.broadcast_update_delete_ui");
         intent.putExtra("isShow",true);
