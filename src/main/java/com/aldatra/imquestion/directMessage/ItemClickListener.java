@@ -21,6 +21,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // In delete mode a tap toggles the row's checkbox and copies the new state onto the item.
         // The adapter then redraws that state when the row is recycled.
         if (fragment.isDeleteMode) {
+            if (positon >= fragment.questions.size()) return;
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
             checkBox.setChecked(!checkBox.isChecked());
             fragment.questions.get(positon).isChecked = checkBox.isChecked();
