@@ -38,7 +38,7 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
      * Starts at 1. A refresh or reload resets it to 1, and load-more adds 1.
      */
     int pageNumber = 1;
-    private boolean isLoadingMore;
+    boolean isLoadingMore;
     boolean isRefreshing;
     /** hide_question requests of deleteSelected not answered yet. */
     int hidesPending;
@@ -55,6 +55,7 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            ButterKnife.bind(this, rootView);
             return rootView;
         }
 
@@ -212,7 +213,8 @@ public class QuestionFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Does nothing while isLoadingMore is set. Otherwise it restarts from page 1.
+     * Does nothing while isLoadingMore is set, until QuestionListCallback's reply. Otherwise it
+     * restarts from page 1.
      */
     public void reload(String strCityText) {
         if (!isLoadingMore) {

@@ -19,6 +19,7 @@ class QuestionListCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String result) {
+        fragment.isLoadingMore = false;
         List<QuestionItem> list = JsonUtils.gson.fromJson(result, new QuestionListTypeToken(this).getType());
 
         // An empty page, or one with fewer than 10 items, calls setIsLoadMore(true). A refresh
@@ -40,6 +41,7 @@ class QuestionListCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onError(int errorCode, String extra) {
+        fragment.isLoadingMore = false;
         if (extra != null)
             DialogManager.getInstance().showToast(fragment.getActivity(), extra);
         if (fragment.pageNumber == 1) fragment.hideRefresh();
