@@ -27,7 +27,7 @@ class UserInfoRequestCallback extends ApiClient.ResponseHandler {
   public void onSuccess(String result) {
     Gson gson = new Gson();
     UserItem user = gson.fromJson(result, UserItem.class);
-    if (user.getAvatar() != null &&user.getAvatar().contains("http://") ) {
+    if (user.getAvatar() != null && (user.getAvatar().contains("http://") || user.getAvatar().contains("https://"))) {
       RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getName() ,Uri.parse( user.getAvatar())));
     } else {
       RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, user.getName() ,Uri.parse("http://cms.questions.example/upload/"+ user.getAvatar())));
