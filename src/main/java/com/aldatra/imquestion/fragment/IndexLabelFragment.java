@@ -90,7 +90,7 @@ public class IndexLabelFragment extends com.zalvotia.base.BaseFragment implement
     }
 
     /**
-     * Runs once per instance. Any later call returns at once because loaded stays true.
+     * Runs once per view. Any later call returns at once while loaded stays true.
      */
     public void loadSubCategories() {
         if (!loaded) {
@@ -131,6 +131,7 @@ public class IndexLabelFragment extends com.zalvotia.base.BaseFragment implement
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
+        loaded = false;
     }
 
     /**
