@@ -125,6 +125,7 @@ public class LabelFragment extends com.zalvotia.base.BaseFragment implements Lab
                 keysEntities1.add(k);
             }
         }
+        keyItems = keysEntities1;
         dragExpand.setMyDatas(keysEntities1);
     }
 
