@@ -55,12 +55,13 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
     private int mode;
 
     /**
-     * mode is written straight to the field and not to the arguments, so only the colour is kept
-     * in the Bundle.
+     * mode is written to the field and also kept in the arguments with the colour, so it is
+     * restored when the fragment is recreated.
      */
     public static ListViewFragment newInstance(int color, int mode) {
         Bundle args = new Bundle();
         args.putInt("arg.Color", color);
+        args.putInt("arg.Mode", mode);
         ListViewFragment f = new ListViewFragment();
         f.setArguments(args);
         f.mode = mode;
@@ -71,9 +72,12 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The inflated view is kept and reused. A View can have only one parent, so it is detached
-        // from the old container before being returned again. Binding, click listeners and the
-        // first setOwner run only on the first inflation.
+        // from the old container before being returned again. Click listeners and the first
+        // setOwner run only on the first inflation; binding runs every time.
+        if (getArguments() != null)
+            mode = getArguments().getInt("arg.Mode", mode);
         if (rootView != null) {
+            ButterKnife.bind(this, rootView);
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null)
                 parent.removeView(rootView);
