@@ -25,12 +25,13 @@ public class PersonKeyWordFragment extends  BaseFragment    {
     public static final String TAG = "tag.ListViewFragment";
 
     /**
-     * userId is kept only in the field, not in the arguments Bundle. Only the colour is stored in
-     * the Bundle.
+     * userId is kept in the field and also stored in the arguments Bundle with the colour, so it
+     * survives recreation of the fragment.
      */
     public static  PersonKeyWordFragment newInstance(final int color, final int userId) {
         final Bundle arguments = new Bundle();
         arguments.putInt("arg.Color", color);
+        arguments.putInt("arg.UserId", userId);
         final  PersonKeyWordFragment fragment = new  PersonKeyWordFragment();
         fragment.setArguments(arguments);
         fragment.userId = userId;
@@ -52,6 +53,9 @@ public class PersonKeyWordFragment extends  BaseFragment    {
             rootView = inflater.inflate(R.layout.fragment_person_key_word, container, false);
 
             personKeyWordView = (PersonKeyWordView) findView(rootView, R.id.personkeyword);
+            if (getArguments() != null) {
+                userId = getArguments().getInt("arg.UserId", userId);
+            }
            // Key words load only on the first inflate, so returning to the page reuses the cached
            // view without reloading.
            loadKeyWords(0);
