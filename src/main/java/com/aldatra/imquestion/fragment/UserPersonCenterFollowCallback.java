@@ -14,6 +14,9 @@ class UserPersonCenterFollowCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String response) {
         // Only the exact success text counts as followed; any other reply updates the button and
         // count as unfollowed.
+        if (center.getActivity() == null || center.getView() == null) {
+            return;
+        }
         boolean isFollowed = response.equals("关注成功");
         center.updateFollowingButton(isFollowed);
         ((PersonCenter) center.getActivity()).changeFollowedCount(isFollowed);
