@@ -351,14 +351,20 @@ public class HomeFragment extends MyFragment{
         IntentFilter updateFilter = new IntentFilter();
         updateFilter.addAction("com.aldatra.imquestion.broadcast_update_home");//首页更新
         updateFilter.addAction("com.aldatra.imquestion.broadcast_me_service_pass");//我的服务过审
-        getActivity().registerReceiver(updateReceiver, updateFilter);
+        if (!receiverRegistered) {
+            getActivity().registerReceiver(updateReceiver, updateFilter);
+            receiverRegistered = true;
+        }
     }
 
     @Override
     public void onDestroy() {
         ButterKnife.unbind(this);//优先注销view
         EventBus.getDefault().unregister(this);
-        if (locationClient!=null)locationClient.stopLocation();
+        if (locationClient!=null){
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         FragmentActivity activity = null;
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. The failure is logged so onDestroy still reaches super.onDestroy().
@@ -372,6 +378,7 @@ public class HomeFragment extends MyFragment{
     }
 
     HomeBroadcastReceiver updateReceiver = new HomeBroadcastReceiver();
+    private boolean receiverRegistered;
     class HomeBroadcastReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
