@@ -42,18 +42,22 @@ class ImageUploadCallback extends ApiClient.ResponseHandler {
                 dialog.picsUrl += "," + image;
             }
             dialog.uploadImages(images, index + 1);
-            // deleteOnExit only marks the temp file; it is removed when the VM exits.
-            tempFile.deleteOnExit();
+            // The temp file is no longer needed once this upload has succeeded.
+            tempFile.delete();
 
         } catch (JSONException e) {
-            // A response without an "image" string stops the chain here and shows no toast.
+            // A response without an "image" string stops the chain here.
             e.printStackTrace();
+            tempFile.delete();
+            DialogManager.getInstance().showToast((Context) dialog, "上传图片失败");
+            DialogManager.getInstance().dismissProgressDialog();
         }
     }
 
     @Override
     public void onError(int i, String s) {
         // A failed upload stops the chain. URLs already added stay in picsUrl.
+        tempFile.delete();
         DialogManager.getInstance().showToast((Context) dialog, "上传图片失败");
         DialogManager.getInstance().dismissProgressDialog();
     }
