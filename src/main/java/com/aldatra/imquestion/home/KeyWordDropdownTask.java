@@ -14,13 +14,14 @@ class KeyWordDropdownTask implements Runnable {
         // Runs on the UI thread. A null result leaves the popup untouched; an empty list hides it.
         if (task.dialog.searchResults != null) {
             if (task.dialog.searchResults.size() > 0) {
-                task.dialog.keyWordPopup.setKeyWords(task.dialog.searchResults);
+                if (task.dialog.keyWordPopup != null)
+                    task.dialog.keyWordPopup.setKeyWords(task.dialog.searchResults);
                 // The popup is shown only when hidden. An x offset of -10 dp places it 10 dp left
                 // of the service name input.
-                if (task.dialog.keyWordPopup == null || !task.dialog.keyWordPopup.isShowing())
+                if (task.dialog.keyWordPopup != null && !task.dialog.keyWordPopup.isShowing())
                     task.dialog.keyWordPopup.showAsDropDown(task.dialog.et_service_name, -DensityUtils.dpToPx(task.dialog, 10.0F), 0);
             } else {
-                if (task.dialog.keyWordPopup == null || task.dialog.keyWordPopup.isShowing()) {
+                if (task.dialog.keyWordPopup != null && task.dialog.keyWordPopup.isShowing()) {
                     task.dialog.keyWordPopup.dismiss();
                 }
             }
