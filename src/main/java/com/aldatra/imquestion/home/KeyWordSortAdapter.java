@@ -96,12 +96,16 @@ public class KeyWordSortAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Only position 1 leaves the guide views as inflated. Every other row hides them.
+		// Only position 1 shows the guide views. Every other row hides them.
 		if (arg0 != 1){
 			holder.guideOneView.setVisibility(View.GONE);
 			holder.guideTwoView.setVisibility(View.GONE);
 			holder.guideThreeView.setVisibility(View.GONE);
 
+		} else {
+			holder.guideOneView.setVisibility(View.VISIBLE);
+			holder.guideTwoView.setVisibility(View.VISIBLE);
+			holder.guideThreeView.setVisibility(View.VISIBLE);
 		}
 
 		long t = System.currentTimeMillis();
