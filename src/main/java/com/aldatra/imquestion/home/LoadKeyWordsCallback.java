@@ -21,7 +21,7 @@ class LoadKeyWordsCallback extends ApiClient.ResponseHandler {
         List<KeyWordSortItem> keys = JsonUtils.gson.fromJson(response, new KeyWordSortListType2(this).getType());
         // Group 0 is the reference for isMine. Each item in groups 1 and up that matches a group-0
         // id is replaced by that group-0 instance, now marked is_mine.
-        if (keys.size() >= 1){
+        if (keys != null && keys.size() >= 1){
             for (int i = 1;i < keys.size();i ++){
                 List<KeyWordItem> kkk = keys.get(i).keys;
                 if (kkk != null){
@@ -46,6 +46,8 @@ class LoadKeyWordsCallback extends ApiClient.ResponseHandler {
             } catch (Exception e) {
 
             }
+        } else {
+            fragment.swiperefresh.setRefreshing(false);
         }
     }
 
