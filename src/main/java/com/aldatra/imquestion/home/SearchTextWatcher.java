@@ -30,7 +30,7 @@ class SearchTextWatcher implements TextWatcher {
             }
             dialog.isFile = false;
         } else {
-            if (dialog.keyWordPopup == null || dialog.keyWordPopup.isShowing()) {
+            if (dialog.keyWordPopup != null && dialog.keyWordPopup.isShowing()) {
                 dialog.keyWordPopup.dismiss();
             }
         }
