@@ -26,7 +26,7 @@ class ListPageCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String data) {
         List list = JsonUtils.gson.fromJson(data, new AnswerOfferListToken(this).getType());
-        // An empty result leaves the refreshing flag and the old answers as they were.
+        // A refresh clears the refreshing flag and the old answers, even when the result is empty.
         if (list.size() > 0) {
             if (this.activity.refreshing) {
                 this.activity.refreshing = false;
@@ -41,6 +41,11 @@ class ListPageCallback extends ApiClient.ResponseHandler {
             this.activity.answers.addAll(list);
             this.activity.answerAdapter.setOffers(this.activity.answers);
         } else {
+            if (this.activity.refreshing) {
+                this.activity.refreshing = false;
+                this.activity.answers.clear();
+                this.activity.answerAdapter.setOffers(this.activity.answers);
+            }
             this.activity.refreshLayout.setIsLoadMore(true);
         }
         // Stopped after the list update, on both the empty and the non-empty path.
