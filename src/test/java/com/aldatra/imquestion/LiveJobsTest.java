@@ -67,6 +67,14 @@ public class LiveJobsTest extends JobTestBase {
         return all.subList(before, all.size());
     }
 
+    /** The seller allows what the live screen asks for, and the screen is told. */
+    private static void grantRequestedPermissions(LiveActivity live) {
+        String[] asked = shadowOf(live).getLastRequestedPermission().requestedPermissions;
+        shadowOf(live).grantPermissions(asked);
+        int[] granted = new int[asked.length];
+        live.onRequestPermissionsResult(0, asked, granted);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -87,6 +95,9 @@ public class LiveJobsTest extends JobTestBase {
         LiveActivity live = follow(detail, LiveActivity.class);
         assertTrue(Arrays.asList(shadowOf(live).getLastRequestedPermission().requestedPermissions)
                 .containsAll(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)));
+        idle();
+        assertEquals(-1, ILiveRoomManager.getInstance().getCurCameraId());
+        grantRequestedPermissions(live);
         idle();
         assertEquals(0, ILiveRoomManager.getInstance().getCurCameraId());
 
@@ -140,6 +151,7 @@ public class LiveJobsTest extends JobTestBase {
         sellerWithService("13700000021", "修电视");
         signInAs("13700000021");
         LiveActivity live = open(LiveActivity.class);
+        grantRequestedPermissions(live);
         idle();
         assertToast("创建直播失败,请退出重试");
         assertTrue(live.isFinishing());

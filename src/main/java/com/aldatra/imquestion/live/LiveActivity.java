@@ -51,6 +51,7 @@ public class LiveActivity extends MyActivity implements Observer {
 
 	@Bind(R.id.av_root_view) AVRootView av_root_view;
 	private boolean isRoomCreated;
+	private boolean permissionsPending;
 	@Bind(R.id.tv_live_time) TextView tv_live_time;
 	@Bind(R.id.tv_live_number) TextView tv_live_number;
 	@Bind(R.id.iv_live_master_user_head) ImageView iv_live_master_user_head;
@@ -73,8 +74,8 @@ public class LiveActivity extends MyActivity implements Observer {
 		// the creator id passed to createRoom.
 		hostId = getIntent().getIntExtra("hostId", 0);
 		guestAvatar = getIntent().getStringExtra("guestAvatar");
-		// This only requests permissions that are missing. Setup continues without waiting for the
-		// user's answer.
+		// This only requests permissions that are missing. The room is created once the user has
+		// answered.
 		navigateByLoginState();
 		// This registration is removed in both onBackPressed and onDestroy, so update stops firing
 		// once the screen is left.
@@ -101,14 +102,16 @@ public class LiveActivity extends MyActivity implements Observer {
 		//设置小画面创建时的监听
 		av_root_view.setSubCreatedListener(new LiveSubViewCreatedListener(LiveActivity.this));
 
-		createRoom2();
+		if (!permissionsPending) {
+			createRoom2();
+		}
 
-		if (config.getUser().getAvatar() != null && config.getUser().getAvatar().contains("http://")) {
+		if (config.getUser().getAvatar() != null && (config.getUser().getAvatar().contains("http://") || config.getUser().getAvatar().contains("https://"))) {
 			imageLoader.displayImage(config.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
 		} else {
 			imageLoader.displayImage("http://media.example/upload/" + config.getUser().getAvatar(), iv_live_master_user_head, displayOptions);
 		}
-		if (guestAvatar != null && guestAvatar.contains("http://")) {
+		if (guestAvatar != null && (guestAvatar.contains("http://") || guestAvatar.contains("https://"))) {
 			imageLoader.displayImage(guestAvatar, iv_live_guest_user_head, displayOptions);
 		} else {
 			imageLoader.displayImage("http://media.example/upload/" + guestAvatar, iv_live_guest_user_head, displayOptions);
@@ -189,8 +192,17 @@ public class LiveActivity extends MyActivity implements Observer {
 			// Nothing is requested when every permission is already granted.
 			if (permissionList.size() != 0) {
 				String[] permissionArray = permissionList.toArray(new String[permissionList.size()]);
+				permissionsPending = true;
 				requestPermissions(permissionArray, 0);
 			}
+		}
+	}
+
+	@Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 0 && permissionsPending) {
+			permissionsPending = false;
+			createRoom2();
 		}
 	}
 
