@@ -151,25 +151,30 @@ public class LiveGuestActivity extends MyActivity
         av_root_view.setSubHeight(getResources().getDimensionPixelSize(R.dimen.small_area_height));    // 右侧视频的高度
         av_root_view.setSubCreatedListener(new SubViewCreatedHandler(this));  // 对于右侧小视图的触屏响应
         joinRoom2();
-        if (config.getUser().getAvatar() != null && config.getUser().getAvatar().contains("http://")){
+        if (config.getUser().getAvatar() != null && (config.getUser().getAvatar().contains("http://") || config.getUser().getAvatar().contains("https://"))){
             imageLoader.displayImage(config.getUser().getAvatar(),iv_live_guest_user_head,displayOptions);
         }else {
             imageLoader.displayImage("http://media.example/upload/"+config.getUser().getAvatar(),iv_live_guest_user_head,displayOptions);
         }
-        if (hostAvatar != null && hostAvatar.contains("http://")){
+        if (hostAvatar != null && (hostAvatar.contains("http://") || hostAvatar.contains("https://"))){
             imageLoader.displayImage(hostAvatar,iv_live_master_user_head,displayOptions);
         }else {
             imageLoader.displayImage("http://media.example/upload/"+hostAvatar,iv_live_master_user_head,displayOptions);
         }
     }
 
+    private boolean roomLeft;
+
     @Override
     public void onBackPressed() {
         // Command 2 goes to the whole group before the observer is removed and the room is left.
-        // onDestroy repeats the same three steps.
-        sendGroupCommand(2, "");
-        IMMessageNotifier.getInstance().deleteObserver(this);
-        ILVLiveManager.getInstance().quitRoom(new QuietLiveCallback(this));
+        // onDestroy skips these three steps once they have run here.
+        if (!roomLeft) {
+            roomLeft = true;
+            sendGroupCommand(2, "");
+            IMMessageNotifier.getInstance().deleteObserver(this);
+            ILVLiveManager.getInstance().quitRoom(new QuietLiveCallback(this));
+        }
 
         super.onBackPressed();
     }
@@ -178,9 +183,12 @@ public class LiveGuestActivity extends MyActivity
     protected void onDestroy() {
         // These leave steps also run when the activity is destroyed without the back key.
         super.onDestroy();
-        sendGroupCommand(2, "");
-        IMMessageNotifier.getInstance().deleteObserver(this);
-        ILVLiveManager.getInstance().quitRoom(new SilentLiveCallback(this));
+        if (!roomLeft) {
+            roomLeft = true;
+            sendGroupCommand(2, "");
+            IMMessageNotifier.getInstance().deleteObserver(this);
+            ILVLiveManager.getInstance().quitRoom(new SilentLiveCallback(this));
+        }
     }
 
     @OnClick(R.id.iv_live_close)
