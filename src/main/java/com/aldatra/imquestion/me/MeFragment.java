@@ -60,19 +60,21 @@ public class MeFragment extends BaseFragment {
 	private View rootView;
 
 	HintReceiver hintReceiver = new HintReceiver();
+	private boolean receiverRegistered;
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// The inflated view is kept and reused when the view is recreated. A view may have only
-		// one parent, so it is first removed from its old one. Binding, the session lookup and the
-		// first fill of name and hints happen only on the first inflation.
+		// one parent, so it is first removed from its old one. The views are bound again on reuse;
+		// the session lookup and the first fill of name and hints happen only on the first inflation.
 		if (rootView != null) {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
 			if (parent != null) {
 				parent.removeView(rootView);
 			}
+			ButterKnife.bind(this, rootView);
 			return rootView;
 		} else {
 			rootView = inflater.inflate(R.layout.me_fragment, container, false);
@@ -96,7 +98,7 @@ public class MeFragment extends BaseFragment {
 		tv_me_user_name.setText(userSession.getUser().getName() + "");
 		rating_me_service.setRating(userSession.getUser().getStar());
 		if (userSession.getUser().getAvatar() != null
-				&& userSession.getUser().getAvatar().contains("http://")) {
+				&& (userSession.getUser().getAvatar().contains("http://") || userSession.getUser().getAvatar().contains("https://"))) {
 			imageLoader.displayImage(userSession.getUser().getAvatar(), iv_me_user_head,
 					options);
 		} else {
@@ -200,7 +202,7 @@ public class MeFragment extends BaseFragment {
 	 */
 	public void refreshUserInfo() {
 		if (userSession.getUser().getAvatar() != null
-				&& userSession.getUser().getAvatar().contains("http://")) {
+				&& (userSession.getUser().getAvatar().contains("http://") || userSession.getUser().getAvatar().contains("https://"))) {
 			imageLoader.displayImage(userSession.getUser().getAvatar(), iv_me_user_head,
 					displayOptions);
 		} else {
@@ -234,7 +236,10 @@ public class MeFragment extends BaseFragment {
 		filter.addAction("com.aldatra.imquestion.broadcast_update_me_hint_red");
 		filter.addAction("com.aldatra.imquestion.broadcast_update_me_seller_hint_red");
 		// Both hint actions go to one receiver, which branches on the action.
-		getActivity().registerReceiver(hintReceiver, filter);
+		if (!receiverRegistered) {
+			getActivity().registerReceiver(hintReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 	@Override
