@@ -124,6 +124,7 @@ public class MeOrderActivity extends MyActivity implements ViewPager.OnPageChang
 	}
 
 	OrderRefreshReceiver refreshReceiver = new OrderRefreshReceiver();
+	private boolean receiverRegistered;
 
 	@Override
 	protected void onResume() {
@@ -132,7 +133,10 @@ public class MeOrderActivity extends MyActivity implements ViewPager.OnPageChang
 		// 更新待支付订单
 		filter.addAction("com.aldatra.imquestion.broadcast_update_wait_pay");
 		filter.addAction("com.aldatra.imquestion.broadcast_update_check_order");
-		registerReceiver(refreshReceiver, filter);
+		if (!receiverRegistered) {
+			registerReceiver(refreshReceiver, filter);
+			receiverRegistered = true;
+		}
 	}
 
 	@Override
