@@ -56,7 +56,7 @@ public class SesameActivity extends MyActivity {
 		String uid = String.valueOf(userSession.getUserId());
 
 		ApiClient api = new ApiClient(this, "zm/zm_params");
-		api.putParam("idNum ", idName);
+		api.putParam("idNum", idName);
 		api.putParam("trueName", idNum);
 		api.putParam("uid", uid);
 		api.putParam("sdkVersion", "1");
@@ -97,9 +97,9 @@ public class SesameActivity extends MyActivity {
 	 final void submitAuthCallback(String strResult) {
 		ApiClient api = new ApiClient(this, "zm/author_callback");
 		api.putParam("idNum", idnum.getText().toString());
-		api.putParam("params ", strResult);
+		api.putParam("params", strResult);
 		api.putParam("trueName", idname.getText().toString().trim());
-		api.putParam("idType ", "2");
+		api.putParam("idType", "2");
 		api.getRequestAsync("获取数据中...", new SesameAuthCallback(this));
 	}
 }
