@@ -88,7 +88,6 @@ public class SoldOrderActivity extends MyActivity implements ViewPager.OnPageCha
         pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab));
         pager.addOnPageChangeListener(this);
         tab.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
-        tab.setTabsFromPagerAdapter(viewPagerAdapter);
         // The first page is shown without any scroll, so no idle event fires for it and it is
         // loaded here.
         loadOrders(0);
