@@ -153,14 +153,14 @@ public class OrderDetailActivity extends MyActivity {
 
         tv_content.setText(item.getDesc());
 
-        if (item.answer.getUserAvatar() != null && item.answer.getUserAvatar().contains("http://")) {
+        if (item.answer.getUserAvatar() != null && (item.answer.getUserAvatar().contains("http://") || item.answer.getUserAvatar().contains("https://"))) {
             imageLoader.displayImage(item.answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         } else {
             imageLoader.displayImage("http://cms.service.example/upload/" + item.answer.getUserAvatar(), iv_receive_user_head, displayOptions);
         }
 
-        // This check calls equals on the name itself, so the name must be non-null here.
-        if (item.answer.user.getTrue_name().equals("")) {
+        // A null or empty true name hides the certification and credit rows.
+        if (item.answer.user.getTrue_name() == null || item.answer.user.getTrue_name().equals("")) {
             ll_certification.setVisibility(View.INVISIBLE);
             ll_credit_good.setVisibility(View.INVISIBLE);
         } else {
@@ -258,7 +258,7 @@ public class OrderDetailActivity extends MyActivity {
             if (RongIM.getInstance() != null) {
                 RongIM.setUserInfoProvider(new SellerUserInfoProvider(this), true);
                 UserSession session = UserSession.getInstance(this);
-                if (session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://")) {
+                if (session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
                     RongIM.getInstance().setCurrentUserInfo(
                             new UserInfo(String.valueOf(session.getUserId()), session.getUser().name, Uri.parse(session.getUser().getAvatar())));
                 } else {
@@ -277,7 +277,7 @@ public class OrderDetailActivity extends MyActivity {
                 RongIM.setUserInfoProvider(new QuestionUserInfoProvider(this), true);
 
                 UserSession session = UserSession.getInstance(this);
-                if (session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://")) {
+                if (session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
                     RongIM.getInstance().setCurrentUserInfo(
                             new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
                 } else {
