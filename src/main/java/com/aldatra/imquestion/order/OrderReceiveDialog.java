@@ -91,7 +91,7 @@ public class OrderReceiveDialog extends Dialog {
             } else {
                 isPayText.setText("已付款");
             }
-            if(order.question.getUserAvatar()!= null && order.question.getUserAvatar().contains("http://")){
+            if(order.question.getUserAvatar()!= null && (order.question.getUserAvatar().contains("http://") || order.question.getUserAvatar().contains("https://"))){
                 imageLoader.displayImage(order.question.getUserAvatar(), headImage);
             }else {
                 imageLoader.displayImage("http://images.example/upload/" + order.question.getUserAvatar(), headImage);
@@ -111,6 +111,7 @@ public class OrderReceiveDialog extends Dialog {
             // 302".
             totalPriceText.setText("¥ " + order.price * order.times);
         } catch (Exception e) {
+            Log.w("", "bind order error!", e);
         }
     }
 
