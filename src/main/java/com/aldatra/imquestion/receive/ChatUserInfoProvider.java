@@ -18,7 +18,7 @@ class ChatUserInfoProvider implements RongIM.UserInfoProvider {
 
   @Override
   public UserInfo getUserInfo(String userId) {
-    if (chatClickListener.item.getUserAvatar() != null && chatClickListener.item.getUserAvatar().contains("http://"))
+    if (chatClickListener.item.getUserAvatar() != null && (chatClickListener.item.getUserAvatar().contains("http://") || chatClickListener.item.getUserAvatar().contains("https://")))
       return new UserInfo(String.valueOf(chatClickListener.item.getUserId()), chatClickListener.item.getUserName(), Uri.parse(chatClickListener.item.getUserAvatar()));
     else
       return new UserInfo(String.valueOf(chatClickListener.item.getUserId()), chatClickListener.item.getUserName(),
