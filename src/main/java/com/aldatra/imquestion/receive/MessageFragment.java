@@ -101,9 +101,9 @@ public class MessageFragment extends MyFragment implements ViewPager.OnPageChang
 			if (parent != null) {
 				parent.removeView(rootView);
 			}
+			ButterKnife.bind(this, rootView);
 		} else {
-			// Only the first call inflates and binds; later calls reuse rootView and its bound
-			// fields.
+			// Only the first call inflates; later calls reuse rootView and bind its fields again.
 			initView(inflater, container);
 		}
 
@@ -169,7 +169,6 @@ public class MessageFragment extends MyFragment implements ViewPager.OnPageChang
 		pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab));
 		pager.addOnPageChangeListener(this);
 		tab.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(pager));
-		tab.setTabsFromPagerAdapter(categoryAdapter);
 		DialogManager.getInstance().dismissProgressDialog();
 		// Loads the first page explicitly, since onPageScrollStateChanged only fires once the
 		// pager has been scrolled.
@@ -213,6 +212,7 @@ public class MessageFragment extends MyFragment implements ViewPager.OnPageChang
 		} else {
 			pager.setScanScroll(false);
 			deleteMode = true;
+			allSelected = false;
 			currentView = (ReceiveView) pageViews.get(currentPage);
 			currentView.setDelete(deleteMode);
 			ll_message_delete_all.setVisibility(View.VISIBLE);
