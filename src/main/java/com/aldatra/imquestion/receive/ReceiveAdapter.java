@@ -121,7 +121,7 @@ public class ReceiveAdapter extends BaseAdapter
 		String keyWords = item.getContent();
 		holder.keyWordName.setText(keyWords);
 		holder.addressView.setText(item.getAddr());
-		if (item.getUserAvatar() != null && item.getUserAvatar().contains("http://"))
+		if (item.getUserAvatar() != null && (item.getUserAvatar().contains("http://") || item.getUserAvatar().contains("https://")))
 			imageLoader.displayImage(item.getUserAvatar(), holder.avatarView, displayOptions);
 		else
 			imageLoader.displayImage("http://cms.app.example/upload/" + item.getUserAvatar(), holder.avatarView, displayOptions);
