@@ -21,6 +21,9 @@ class ReceiveItemClickListener implements AdapterView.OnItemClickListener {
     // In delete mode, toggles the row's checkbox and copies the state into the item, so later
     // rebinds keep the selection.
     if (this.view.deleteMode) {
+      if (position >= this.view.questions.size()) {
+        return;
+      }
       CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
       checkBox.setChecked(!checkBox.isChecked());
       this.view.questions.get(position).isChecked = checkBox.isChecked();
