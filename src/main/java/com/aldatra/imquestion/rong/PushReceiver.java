@@ -97,7 +97,6 @@ public class PushReceiver implements RongIMClient.OnReceiveMessageListener {
                     }
                 } catch (Exception e) {
                     Log.e("push", "error", e);
-                    return true;
                 }
             }
             showChatNotification(message, ((TextMessage) messageContent).getContent());
