@@ -177,7 +177,7 @@ public class AnswerListAdapter extends BaseAdapter {
         }
         holder.time.setText(answer.getTime());
         holder.price.setText("" + answer.getPrice());
-        if (answer.getUserAvatar() != null && answer.getUserAvatar().contains("http://")) {
+        if (answer.getUserAvatar() != null && (answer.getUserAvatar().contains("http://") || answer.getUserAvatar().contains("https://"))) {
             imageLoader.displayImage(answer.getUserAvatar(), holder.headImage, unknownImageOptions);
         } else {
             imageLoader.displayImage("http://cms.questions.example/upload/" + answer.getUserAvatar(), holder.headImage, unknownImageOptions);
@@ -288,7 +288,7 @@ public class AnswerListAdapter extends BaseAdapter {
         final UserSession userConfig = UserSession.getInstance(activity);
 
         // Sets the sender profile, using the same avatar URL rule as getView.
-        if (userConfig.getUser().getAvatar() != null && userConfig.getUser().getAvatar().contains("http://")) {
+        if (userConfig.getUser().getAvatar() != null && (userConfig.getUser().getAvatar().contains("http://") || userConfig.getUser().getAvatar().contains("https://"))) {
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(userConfig.getUserId()), userConfig.getUser().getName(),
                     Uri.parse(userConfig.getUser().getAvatar())));
         } else {
@@ -303,11 +303,11 @@ public class AnswerListAdapter extends BaseAdapter {
         String image;
         // The card image is the question's first image if there is one, otherwise the question
         // owner's avatar.
-        if (question.images != null) {
+        if (!TextUtils.isEmpty(question.images)) {
             String[] imgs = question.images.split("\\|");
             image = "http://cms.questions.example/upload/" + imgs[0];
         } else {
-            if (question.getUserAvatar() != null && question.getUserAvatar().contains("http://")) {
+            if (question.getUserAvatar() != null && (question.getUserAvatar().contains("http://") || question.getUserAvatar().contains("https://"))) {
                 image = question.getUserAvatar();
             } else {
                 image = "http://cms.questions.example/upload/" + question.getUserAvatar();
