@@ -28,8 +28,7 @@ class AnswerListCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String responseBody) {
         List<AnswerItem> temp = JsonUtils.gson.fromJson(responseBody, new AnswerListTypeToken(this).getType());
         if (temp.size() > 0) {
-            // Old rows are cleared only when a refresh returns data, so an empty refresh keeps
-            // them.
+            // Old rows are cleared when a refresh returns data; an empty refresh clears them below.
             if (activity.isRefreshing) {
                 activity.isRefreshing = false;
                 activity.answers.clear();
@@ -44,6 +43,11 @@ class AnswerListCallback extends ApiClient.ResponseHandler {
             activity.adapter.setAnswers(activity.answers);
         } else {
             // An empty page sets setIsLoadMore(true), the same as a short page.
+            if (activity.isRefreshing) {
+                activity.isRefreshing = false;
+                activity.answers.clear();
+                activity.adapter.setAnswers(activity.answers);
+            }
             activity.refreshLayout.setIsLoadMore(true);
         }
         if (activity.page == 1) {
