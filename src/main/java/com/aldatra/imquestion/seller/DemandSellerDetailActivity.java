@@ -169,6 +169,12 @@ public class DemandSellerDetailActivity extends MyActivity implements
      * Requests whatever page is set. Callers set page before calling.
      */
     final void loadAnswers() {
+        // Does nothing on the id-only path until the question has loaded.
+        if (question == null) {
+            isRefreshing = false;
+            refreshLayout.setRefreshing(false);
+            return;
+        }
         ApiClient client = new ApiClient(this, "json/answer_list");
         client.putParam("question_id", question.id);
         client.putParam("page", page);
