@@ -22,7 +22,8 @@ class UserInfoProviderImpl implements RongIM.UserInfoProvider {
     @Override
     public UserInfo getUserInfo(String s) {
         UserInfo info;
-        if (user.getAvatar() != null && user.getAvatar().contains("http://")) {
+        if (user.getAvatar() != null && (user.getAvatar().contains("http://")
+                || user.getAvatar().contains("https://"))) {
             info = new UserInfo(s, user.getName(),
                     Uri.parse(user.getAvatar()));
         } else {
