@@ -25,7 +25,7 @@ final class ChatTokenCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onError(int errorCode, String errorMsg) {
-        Toast.makeText(context, "Error to init chat token,"+errorMsg, Toast.LENGTH_LONG);
+        Toast.makeText(context, "Error to init chat token,"+errorMsg, Toast.LENGTH_LONG).show();
         LogUtils.log(errorMsg);
 
     }
