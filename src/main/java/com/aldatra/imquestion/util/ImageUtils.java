@@ -143,8 +143,9 @@ public class ImageUtils {
             }
             if (success) {
                 capturedFile = new File(path.getPath() + File.separator +fileName+".jpg");
+                OutputStream fOutputStream = null;
                 try {
-                    OutputStream fOutputStream = new FileOutputStream(capturedFile);
+                    fOutputStream = new FileOutputStream(capturedFile);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                             fOutputStream);
                     fOutputStream.flush();
@@ -152,6 +153,14 @@ public class ImageUtils {
                 } catch (IOException e1) {
                     capturedFile = null;
                     e1.printStackTrace();
+                } finally {
+                    if (fOutputStream != null) {
+                        try {
+                            fOutputStream.close();
+                        } catch (IOException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                 }
             } else {
                 Log.d("UiUtil", "failed to create directory");
@@ -169,7 +178,8 @@ public class ImageUtils {
         if (fileOrDirectory.isFile()) {
             fileOrDirectory.delete();
         } else {
-            for (File child : fileOrDirectory.listFiles()) {
+            File[] children = fileOrDirectory.listFiles();
+            for (File child : children != null ? children : new File[0]) {
                 if (child != null) {
                     deleteRecursively(child);
                 }
