@@ -40,8 +40,9 @@ public class AudioPlayer {
                 //开始播放
                 player.start();
             } catch (IOException e) {
-                // A failed load is only logged. onPrepare has already run and no onStop follows.
+                // A failed load is logged and reported through onStop, since onPrepare has already run.
                 e.printStackTrace();
+                callback.onStop();
             }
         }
     }
