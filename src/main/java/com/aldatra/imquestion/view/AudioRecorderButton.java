@@ -91,7 +91,7 @@ public class AudioRecorderButton extends Button implements
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
-        int action = event.getAction();
+        int action = event.getActionMasked();
         int x = (int) event.getX();
         int y = (int) event.getY();
         Log.d("audio", "start");
@@ -183,8 +183,12 @@ public class AudioRecorderButton extends Button implements
             }
             break;
 
-            // getAction() is not masked, so multi-touch actions land here. They get the too-short
-            // handling but no reset.
+            // A second finger touching or lifting leaves the current press as it is.
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                break;
+
+            // Any other action gets the too-short handling but no reset.
             default:
                 Log.d("audio", "start default");
                 if (!isRecording || recordTime < 1.0f)
