@@ -62,7 +62,8 @@ public class HeadPersonView extends LinearLayout
 
     public void setData(UserItem user)
     {
-        if (user.getAvatar() != null && user.getAvatar().contains("http://"))
+        if (user.getAvatar() != null && (user.getAvatar().contains("http://")
+                || user.getAvatar().contains("https://")))
         {
             imageLoader.displayImage(user.getAvatar(), avatarView, options);
         } else
