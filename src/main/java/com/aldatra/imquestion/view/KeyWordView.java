@@ -139,9 +139,9 @@ public class KeyWordView extends LinearLayout
         LinearLayout line = new LinearLayout(activity);
         addView(line);
         int total = 0;
-        for (int i = from; i < to; i++)
+        for (int i = from; i < to || (isAdd && i == from); i++)
         {
-            // The add chip goes before the first keyword of every non-empty page, and its width
+            // The add chip goes before the first keyword of every page, and its width
             // counts toward the first row.
             if (i == from && isAdd)
             {
@@ -170,6 +170,10 @@ public class KeyWordView extends LinearLayout
                 container.measure(0, 0);
                 total += container.getMeasuredWidth();
                 line.addView(container);
+            }
+            if (i >= to)
+            {
+                break;
             }
 
             LinearLayout container = (LinearLayout) LayoutInflater
