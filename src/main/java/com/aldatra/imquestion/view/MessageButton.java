@@ -51,10 +51,11 @@ public class MessageButton extends Button
         // Every call writes the user to the local database, whether or not the button is shown.
         QuestionDbHelper.getInstance(getContext()).saveUser(userId, userName, userAvatar);
 
-        // This method only ever hides the button for the signed-in user. It never makes it visible
-        // again.
+        // This method hides the button for the signed-in user and shows it for any other user.
         if (userId == UserSession.getInstance(getContext()).getUserId()) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
     }
 
