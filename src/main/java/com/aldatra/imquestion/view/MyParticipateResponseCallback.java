@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Fewer than 10 items ends paging. A refresh replaces the list only when new items arrive.
+ * Fewer than 10 items ends paging. A refresh replaces the list, even when no items arrive.
  */
 class MyParticipateResponseCallback extends ApiClient.ResponseHandler {
     final MyParticipateView participateView;
@@ -23,20 +23,21 @@ class MyParticipateResponseCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String response) {
         Type tp = new MyParticipateListType(this).getType();
         List<AnswerItem> items = JsonUtils.gson.fromJson(response, tp);
-        // An empty page only switches load-more off. The items and the refreshing flag stay
-        // unchanged.
+        // An empty page only switches load-more off. A refresh clears the items and the
+        // refreshing flag first.
+        if (participateView.refreshing) {
+            participateView.refreshing = false;
+            participateView.items.clear();
+            participateView.refreshLayout.setIsLoadMore(false);
+        }
         if (items.size() > 0) {
-            if (participateView.refreshing) {
-                participateView.refreshing = false;
-                participateView.items.clear();
-                participateView.refreshLayout.setIsLoadMore(false);
-            }
             if (items.size() < 10) participateView.refreshLayout.setIsLoadMore(true);
             participateView.items.addAll(items);
             // The adapter gets the same shared list after the new items are appended.
             participateView.adapter.setItems(participateView.items);
         } else {
             participateView.refreshLayout.setIsLoadMore(true);
+            participateView.adapter.setItems(participateView.items);
         }
     }
 
