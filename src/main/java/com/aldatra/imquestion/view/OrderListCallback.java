@@ -22,8 +22,8 @@ class OrderListCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String content) {
         List<OrderItem> list = JsonUtils.gson.fromJson(content, new OrderListTypeToken(this).getType());
         if (list.size() > 0) {
-            // The old list is cleared only when the refresh brings at least one order; an empty
-            // reply leaves it and the refreshing flag as they were.
+            // After a refresh the old list is cleared before the new orders are added; an empty
+            // reply clears it in the branch below.
             if (orderView.refreshing) {
                 orderView.refreshing = false;
                 orderView.orders.clear();
@@ -36,6 +36,11 @@ class OrderListCallback extends ApiClient.ResponseHandler {
             orderView.orders.addAll(list);
             orderView.adapter.setItems(orderView.orders);
         } else {
+            if (orderView.refreshing) {
+                orderView.refreshing = false;
+                orderView.orders.clear();
+                orderView.adapter.setItems(orderView.orders);
+            }
             orderView.refreshLayout.setIsLoadMore(true);
         }
     }
