@@ -73,11 +73,15 @@ public class PinyinUtils {
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < arr.length; i++) {
             // Characters above 128 are converted to the uppercase first letter of their first
-            // reading; those at or below 128 are copied as they are.
+            // reading; those at or below 128, or without a reading, are copied as they are.
             if (arr[i] > 128) {
                 try {
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
-                    pybf.append(temp[0].charAt(0));
+                    if (temp != null && temp.length > 0) {
+                        pybf.append(temp[0].charAt(0));
+                    } else {
+                        pybf.append(arr[i]);
+                    }
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
