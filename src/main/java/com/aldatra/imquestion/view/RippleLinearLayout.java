@@ -76,8 +76,8 @@ public class RippleLinearLayout extends ImageView {
         }else{
             canvas.drawColor(Color.TRANSPARENT);
             super.onDraw(canvas);
-            // stepSize is 0 when maxRadius is under frameCount, because of integer division. In
-            // that case no circle is drawn.
+            // stepSize is kept at 1 or more, even when maxRadius is under frameCount, so the
+            // circle always grows.
             if(stepSize != 0){
                 currentRadius += stepSize;
                 // Once past the farthest corner, the full circle is drawn one last time, the
@@ -117,7 +117,7 @@ public class RippleLinearLayout extends ImageView {
         final int e3 = (int) Math.sqrt((bounds.left - centerX)*(bounds.left - centerX) + (bounds.bottom - centerY)*(bounds.bottom - centerY));
         final int e4 = (int) Math.sqrt((bounds.right - centerX)*(bounds.right - centerX) + (bounds.bottom - centerY)*(bounds.bottom - centerY));
         maxRadius = maxOf(e1, e2, e3, e4);
-        stepSize = maxRadius / frameCount;
+        stepSize = Math.max(1, maxRadius / frameCount);
     }
 
     @Override
