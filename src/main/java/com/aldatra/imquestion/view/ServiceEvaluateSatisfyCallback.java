@@ -21,6 +21,10 @@ class ServiceEvaluateSatisfyCallback extends ApiClient.ResponseHandler {
     @Override
     public void onError(int status, String content) {
         view.stopRefreshing();
+        if (view.page > 1) {
+            view.page--;
+        }
+        view.refreshRequested = false;
         DialogManager.getInstance().showToast(view.activity, "获取数据失败");
     }
 
@@ -33,13 +37,13 @@ class ServiceEvaluateSatisfyCallback extends ApiClient.ResponseHandler {
         Gson gson = new Gson();
         ServiceEvaluateModel entity = gson.fromJson(format, ServiceEvaluateModel.class);
         List<ServiceEvaluateModel.DataEntity> data = entity.getData();
+        // The list is cleared whenever a refresh replies, even with no data.
+        if (view.refreshRequested) {
+            view.refreshRequested = false;
+            view.dataList.clear();
+            view.refreshLayout.setIsLoadMore(false);
+        }
         if (data.size() > 0) {
-            // The list is cleared only when a refresh brings data; an empty reply keeps it.
-            if (view.refreshRequested) {
-                view.refreshRequested = false;
-                view.dataList.clear();
-                view.refreshLayout.setIsLoadMore(false);
-            }
             // A page with fewer than 10 entries also sets load-more to true.
             if (data.size() < 10) {
                 view.refreshLayout.setIsLoadMore(true);
@@ -48,6 +52,7 @@ class ServiceEvaluateSatisfyCallback extends ApiClient.ResponseHandler {
             view.adapter.setData(view.dataList);
         } else {
             view.refreshLayout.setIsLoadMore(true);
+            view.adapter.setData(view.dataList);
         }
         // The refresh spinner stops only for page 1.
         if (view.page == 1) {
