@@ -65,6 +65,9 @@ public class TextSwitcherView extends  TextSwitcher implements ViewSwitcher.View
     
     public void setTexts(ArrayList<String> texts){
     	this.texts = texts;
+    	if (texts == null || index >= texts.size()) {
+    		index = 0;
+    	}
     }
 
 	/**
