@@ -109,6 +109,7 @@ public class WithdrawIncomeExpensesExpensesView extends LinearLayout
 
             @Override
             public void onError(int code, String message) {
+                if (page > 1) page--;
                 if (message != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
