@@ -110,6 +110,7 @@ public class WithdrawIncomeExpensesIncomeView extends LinearLayout
 
             @Override
             public void onError(int code, String message) {
+                if (page > 1) page--;
                 if (message != null) Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
