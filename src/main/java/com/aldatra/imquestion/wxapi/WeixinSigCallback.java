@@ -24,7 +24,8 @@ class WeixinSigCallback extends ApiClient.ResponseHandler {
             JSONObject jsonObject = new JSONObject(body);
             activity.config.setUrlSig(jsonObject.getString("urlSig"));
             activity.openActivity(NewHomeActivity.class);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.showMessage("登陆失败,请重新登陆");
         }
     }
 }
