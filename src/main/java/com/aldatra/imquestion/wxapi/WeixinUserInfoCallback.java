@@ -1,6 +1,7 @@
 package com.aldatra.imquestion.wxapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zalvotia.utils.LogUtils;
 import com.zalvotia.utils.ApiClient;
 import com.aldatra.imquestion.item.WeixinInfoModel;
@@ -23,7 +24,15 @@ class WeixinUserInfoCallback extends ApiClient.ResponseHandler {
     @Override
     public void onError(int errorCode, String msg) {
         LogUtils.log("getWeixinUserInfo onFail " + msg);
-        WeixinInfoModel infoModel = new Gson().fromJson(msg, WeixinInfoModel.class);
+        WeixinInfoModel infoModel;
+        try {
+            infoModel = new Gson().fromJson(msg, WeixinInfoModel.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (infoModel == null || infoModel.openid == null) {
+            return;
+        }
         activity.loginThirdParty("weixin_id", infoModel.openid, infoModel.nickname, infoModel.headimgurl);
     }
 }
