@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvotia.utils.BitmapUtils;
+import com.zalvotia.utils.DialogManager;
 import com.zalvotia.utils.ImageCompressor;
 import com.zalvotia.utils.StringUtils;
 import com.zalvotia.view.ImagesGridView;
@@ -127,6 +128,7 @@ public class ImagePickerFragment extends Fragment {
                 images.add(path);
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogManager.getInstance().showToast(getActivity(), "图片添加失败");
             }
         }
         adapter.notifyDataSetChanged();
