@@ -482,9 +482,8 @@ public class ApiClient extends Handler {
                             lineEnd);
                     ds.writeBytes(lineEnd);
 
-                    // writeBytes keeps only the low eight bits of each char, so the value goes out
-                    // one byte per char.
-                    ds.writeBytes(params.get(key).toString());
+                    // The value goes out as its UTF-8 bytes.
+                    ds.write(params.get(key).toString().getBytes("UTF-8"));
                     ds.writeBytes(lineEnd);
 
 
@@ -514,14 +513,17 @@ public class ApiClient extends Handler {
             byte[] buffer = new byte[chunkSize];
             int length;
             int total = 0;
-            while ((length = fStream.read(buffer)) != -1) {
-                ds.write(buffer, 0, length);
-                total += length;
-                if (uploadListener != null) {
-                    uploadListener.onProgress(total);
+            try {
+                while ((length = fStream.read(buffer)) != -1) {
+                    ds.write(buffer, 0, length);
+                    total += length;
+                    if (uploadListener != null) {
+                        uploadListener.onProgress(total);
+                    }
                 }
+            } finally {
+                fStream.close();
             }
-            fStream.close();
             // This CRLF ends the file content before the closing boundary.
             ds.writeBytes(lineEnd);
 
