@@ -19,6 +19,8 @@ import java.net.URL;
     @Override
     public void run() {
 
+        InputStream fin = null;
+        FileOutputStream fos = null;
         try {
             File savePath = new File(downloader.saveDir);
             if (!savePath.exists()) {
@@ -28,10 +30,10 @@ import java.net.URL;
             HttpURLConnection urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.connect();
-            InputStream fin = urlConnection.getInputStream();
+            fin = urlConnection.getInputStream();
             int size = urlConnection.getContentLength();
             File file = new File(downloader.saveDir, downloader.getApkFileName());
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int numRead;
             byte[] buffer = new byte[1024];
             while (true) {
@@ -49,10 +51,19 @@ import java.net.URL;
                 downloader.handler.sendEmptyMessage(1);
                 fos.write(buffer, 0, numRead);
             }
-            fos.close();
-            fin.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (fin != null) fin.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
