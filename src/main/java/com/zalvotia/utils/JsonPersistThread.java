@@ -29,8 +29,11 @@ class JsonPersistThread extends Thread {
             String filename = String.valueOf((key).hashCode());
             File file = new File(owner.context.getFilesDir(), filename);
             FileOutputStream outputStream = new FileOutputStream(file);
-            outputStream.write(json.getBytes());
-            outputStream.close();
+            try {
+                outputStream.write(json.getBytes());
+            } finally {
+                outputStream.close();
+            }
         } catch (
                 IOException e
                 )
