@@ -8,14 +8,14 @@ import android.telephony.TelephonyManager;
 
 public class PhoneUtils {
     /**
-     * The first three characters are dropped, so a 14-character number returns its last 11
+     * A leading "+86" prefix is dropped, so a 14-character number returns its last 11
      * characters.
      */
     public static String getPhoneNumber(Context context) {
         TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String number = tManager.getLine1Number();
         // Returns an empty string, never null, when StringUtils.isEmpty reports no number.
-        return StringUtils.isEmpty(number) ? "" : number.substring(3);
+        return StringUtils.isEmpty(number) ? "" : (number.startsWith("+86") ? number.substring(3) : number);
     }
 
     /**
