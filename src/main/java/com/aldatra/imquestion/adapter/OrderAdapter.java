@@ -99,7 +99,7 @@ public class OrderAdapter extends BaseAdapter{
 		AnswerItem obj = items.get(position);
 
 		if (obj.question.solve.getUserAvatar() != null
-				&& obj.question.solve.getUserAvatar().contains("http://")) {
+				&& (obj.question.solve.getUserAvatar().contains("http://") || obj.question.solve.getUserAvatar().contains("https://"))) {
 			imageLoader.displayImage(obj.question.solve.getUserAvatar(),
 					viewHolder.civUserIcon, displayOptions);
 		} else {

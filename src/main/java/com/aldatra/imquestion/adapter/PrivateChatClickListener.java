@@ -33,7 +33,7 @@ class PrivateChatClickListener implements android.view.View.OnClickListener {
 
             UserSession session = UserSession.getInstance(adapter.context);
 
-            if (session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://")) {
+            if (session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
             } else {
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse("http://cms.imagehost.example/upload/" + session.getUser().getAvatar())));

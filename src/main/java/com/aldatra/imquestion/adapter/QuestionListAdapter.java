@@ -101,7 +101,7 @@ public class QuestionListAdapter extends BaseAdapter {
         holder.contentText.setText(item.getContent());
         holder.addressText.setText(item.getAddr());
 
-        if (item.getUserAvatar() != null && item.getUserAvatar().contains("http://")){
+        if (item.getUserAvatar() != null && (item.getUserAvatar().contains("http://") || item.getUserAvatar().contains("https://"))){
             imageLoader.displayImage(item.getUserAvatar(), holder.avatarView, displayOptions);
         }else {
             imageLoader.displayImage("http://cms.imagehost.example/upload/" + item.getUserAvatar(), holder.avatarView, displayOptions);

@@ -180,7 +180,7 @@ public class BuyerDemandDialog extends Dialog {
         priceView.setText(item.getPrice() + "");
 
         if (item.getUserAvatar() != null
-                && item.getUserAvatar().contains("http://")) {
+                && (item.getUserAvatar().contains("http://") || item.getUserAvatar().contains("https://"))) {
             imageLoader.displayImage(item.getUserAvatar(), headView,
                     headOptions);
         } else {
@@ -284,7 +284,7 @@ public class BuyerDemandDialog extends Dialog {
         final UserSession session = UserSession
                 .getInstance(hostActivity);
         if (session.getUser().getAvatar() != null
-                && session.getUser().getAvatar().contains("http://")) {
+                && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://"))) {
             RongIM.getInstance().setCurrentUserInfo(
                     new UserInfo(String.valueOf(session.getUserId()),
                             session.getUser().getName(), Uri.parse(session
@@ -313,7 +313,7 @@ public class BuyerDemandDialog extends Dialog {
             questionUrl = "http://cms.questions.example/upload/"
                     + images[0];
         } else if (questionItem.getUserAvatar() != null
-                && questionItem.getUserAvatar().contains("http://")) {
+                && (questionItem.getUserAvatar().contains("http://") || questionItem.getUserAvatar().contains("https://"))) {
             questionUrl = questionItem.getUserAvatar();
         } else {
             questionUrl = "http://cms.questions.example/upload/"

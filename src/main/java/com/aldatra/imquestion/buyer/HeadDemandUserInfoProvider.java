@@ -23,7 +23,7 @@ class HeadDemandUserInfoProvider implements RongIM.UserInfoProvider {
     @Override
     public UserInfo getUserInfo(String userId) {
         String name;
-        if ((user.getAvatar() == null) || (!user.getAvatar().contains("http://"))) {
+        if ((user.getAvatar() == null) || (!(user.getAvatar().contains("http://") || user.getAvatar().contains("https://")))) {
             name = user.getName();
             UserInfo userinfo = new UserInfo(userId, name, Uri.parse("http://img.example/upload/" + user.getAvatar()));
             return userinfo;

@@ -132,7 +132,7 @@ public class HeadDemandView extends LinearLayout {
             answerNumber.setText(questionItem.getTotal());
             if (questionItem.user != null) {
                 userName.setText(questionItem.getUserName());
-                if (questionItem.getUserAvatar() != null && questionItem.getUserAvatar().contains("http://")) {
+                if (questionItem.getUserAvatar() != null && (questionItem.getUserAvatar().contains("http://") || questionItem.getUserAvatar().contains("https://"))) {
                     imageLoader.displayImage(questionItem.getUserAvatar(), userHead, avatarOptions);
                 } else {
                     imageLoader.displayImage("http://cms.demo-site.example/upload/" + questionItem.getUserAvatar(),

@@ -131,7 +131,7 @@ public class QuestionAdapter extends BaseAdapter {
 
         holder.tvKeyWordName.setText(item.getContent());
         holder.tvLocationAddress.setText(item.getAddr());
-        if (items.get(position).getUserAvatar() != null && items.get(position).getUserAvatar().contains("http://")) {
+        if (items.get(position).getUserAvatar() != null && (items.get(position).getUserAvatar().contains("http://") || items.get(position).getUserAvatar().contains("https://"))) {
 
             imageLoader.displayImage(item.getUserAvatar(), holder.ivUserHead);
         } else {

@@ -27,7 +27,7 @@ class DetailLoadCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String content) {
         dialog.order = JsonUtils.gson.fromJson(content, new DetailItemTypeToken(this).getType());
-        if (dialog.order.question.getUserAvatar() != null && dialog.order.question.getUserAvatar().contains("http://")) {
+        if (dialog.order.question.getUserAvatar() != null && (dialog.order.question.getUserAvatar().contains("http://") || dialog.order.question.getUserAvatar().contains("https://"))) {
             dialog.imageLoader.displayImage(dialog.order.question.getUserAvatar(), dialog.headImage);
         } else {
             dialog.imageLoader.displayImage("http://images.example/upload/" + dialog.order.question.getUserAvatar(), dialog.headImage);

@@ -62,7 +62,7 @@ public class EvaluateDialog extends Dialog {
 
     public void bindOrder(OrderItem item) {
         this.order = item;
-        if(order.answer.getUserAvatar()!= null && order.answer.getUserAvatar().contains("http://")){
+        if(order.answer.getUserAvatar()!= null && (order.answer.getUserAvatar().contains("http://") || order.answer.getUserAvatar().contains("https://"))){
             imageLoader.displayImage(order.answer.getUserAvatar(), headImage);
         }else {
             imageLoader.displayImage("http://images.example/upload/" + order.answer.getUserAvatar(), headImage);

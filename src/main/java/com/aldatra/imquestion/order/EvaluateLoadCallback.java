@@ -27,7 +27,7 @@ class EvaluateLoadCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String content) {
         dialog.order = JsonUtils.gson.fromJson(content, new OrderItemTypeToken(this).getType());
-        if (dialog.order.answer.getUserAvatar() != null && dialog.order.answer.getUserAvatar().contains("http://")) {
+        if (dialog.order.answer.getUserAvatar() != null && (dialog.order.answer.getUserAvatar().contains("http://") || dialog.order.answer.getUserAvatar().contains("https://"))) {
             dialog.imageLoader.displayImage(dialog.order.answer.getUserAvatar(), dialog.headImage);
         } else {
             dialog.imageLoader.displayImage("http://images.example/upload/" + dialog.order.answer.getUserAvatar(), dialog.headImage);

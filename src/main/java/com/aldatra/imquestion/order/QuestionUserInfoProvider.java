@@ -14,7 +14,7 @@ class QuestionUserInfoProvider implements RongIM.UserInfoProvider {
 
     @Override
     public UserInfo getUserInfo(String userId) {
-        if (activity.orderItem.question.getUserAvatar() != null && activity.orderItem.question.getUserAvatar().contains("http://")) {
+        if (activity.orderItem.question.getUserAvatar() != null && (activity.orderItem.question.getUserAvatar().contains("http://") || activity.orderItem.question.getUserAvatar().contains("https://"))) {
             return new UserInfo(String.valueOf(activity.orderItem.question.getUserId()),
                     activity.orderItem.question.getUserName(),
                     Uri.parse(activity.orderItem.question.getUserAvatar()));

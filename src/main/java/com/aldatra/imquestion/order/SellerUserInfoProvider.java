@@ -14,7 +14,7 @@ class SellerUserInfoProvider implements RongIM.UserInfoProvider {
 
     @Override
     public UserInfo getUserInfo(String userId) {
-        if (activity.orderItem.answer.getUserAvatar() != null && activity.orderItem.answer.getUserAvatar().contains("http://")) {
+        if (activity.orderItem.answer.getUserAvatar() != null && (activity.orderItem.answer.getUserAvatar().contains("http://") || activity.orderItem.answer.getUserAvatar().contains("https://"))) {
             return new UserInfo(String.valueOf(activity.orderItem.answer.getUserId()),
                     activity.orderItem.answer.getUserName(),
                     Uri.parse(activity.orderItem.answer.getUserAvatar()));

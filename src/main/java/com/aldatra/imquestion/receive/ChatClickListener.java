@@ -31,7 +31,7 @@ class ChatClickListener implements View.OnClickListener {
     if (RongIM.getInstance() != null) {
       RongIM.setUserInfoProvider(new ChatUserInfoProvider(this), true);
       UserSession session = UserSession.getInstance(adapter.context);
-      if (session.getUser().getAvatar() != null && session.getUser().getAvatar().contains("http://"))
+      if (session.getUser().getAvatar() != null && (session.getUser().getAvatar().contains("http://") || session.getUser().getAvatar().contains("https://")))
         RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()), session.getUser().getName(), Uri.parse(session.getUser().getAvatar())));
       else
         RongIM.getInstance().setCurrentUserInfo(new UserInfo(String.valueOf(session.getUserId()),
@@ -43,7 +43,7 @@ class ChatClickListener implements View.OnClickListener {
       String imageURL;
       if (item.images != null)
         imageURL = "http://cms.app.example/upload/" + item.images.split("\\|")[0];
-      else if (item.getUserAvatar() != null && item.getUserAvatar().contains("http://"))
+      else if (item.getUserAvatar() != null && (item.getUserAvatar().contains("http://") || item.getUserAvatar().contains("https://")))
         imageURL = item.getUserAvatar();
       else
         imageURL = "http://cms.app.example/upload/" + item.getUserAvatar();
