@@ -29,7 +29,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.time.Duration;
 
-/** Jobs 3-12 of gaps/jobs.md: sign-in, register, password, third-party sign-in, browsing, sign-out. */
+/** Sign-in, register, password, third-party sign-in, browsing, sign-out. */
 public class AuthJobsTest extends JobTestBase {
 
     /** A new app process holds no session cookie. */
@@ -71,7 +71,6 @@ public class AuthJobsTest extends JobTestBase {
         return backend.lastSmsCode(phone);
     }
 
-    // ---------------------------------------------------------------- job 3
 
     @Test
     public void signInWithPhoneAndPasswordOpensHome() {
@@ -95,7 +94,6 @@ public class AuthJobsTest extends JobTestBase {
         assertFalse(UserSession.getInstance(app()).isLoggedIn());
     }
 
-    // ---------------------------------------------------------------- job 4
 
     @Test
     public void registerWithSmsCodeOpensHome() {
@@ -183,7 +181,6 @@ public class AuthJobsTest extends JobTestBase {
         assertEquals(-1, backend.userId("13800000406"));
     }
 
-    // ---------------------------------------------------------------- job 5
 
     @Test
     public void resetPasswordWithSmsCodeOpensHomeAndTheNewPasswordSignsIn() {
@@ -206,7 +203,6 @@ public class AuthJobsTest extends JobTestBase {
         follow(login, NewHomeActivity.class);
     }
 
-    // ---------------------------------------------------------------- job 6
 
     @Test
     public void setPasswordForThePhoneOpensTheOldHome() {
@@ -234,7 +230,6 @@ public class AuthJobsTest extends JobTestBase {
         assertNull(shadowOf(setPassword).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- jobs 7-9
 
     @Test
     public void weixinSignInWithoutWeChatSaysSo() {
@@ -273,7 +268,6 @@ public class AuthJobsTest extends JobTestBase {
         assertFalse(UserSession.getInstance(app()).isLoggedIn());
     }
 
-    // ---------------------------------------------------------------- jobs 10-11
 
     @Test
     public void lookOpensHomeWithoutAnAccount() {
@@ -301,7 +295,6 @@ public class AuthJobsTest extends JobTestBase {
         assertTrue(listen.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 12
 
     @Test
     public void signOutFromMyAccountShowsLogin() {

@@ -71,7 +71,7 @@ import io.rong.imkit.widget.provider.CameraInputProvider;
 import io.rong.imkit.widget.provider.ImageInputProvider;
 import io.rong.imkit.widget.provider.LocationInputProvider;
 
-/** Jobs 82-93: pushes, broadcasts, the Rong and iLive sign-ins, the database, the HTTP layer, statistics, the APK download. */
+/** Pushes, broadcasts, the Rong and iLive sign-ins, the database, the HTTP layer, statistics, the APK download. */
 public class BackgroundJobsTest extends JobTestBase {
 
     /** The home screen's queue of new offers is a static the app keeps for its process's life. */
@@ -80,7 +80,7 @@ public class BackgroundJobsTest extends JobTestBase {
         NewHomeActivity.answerQueue.clear();
     }
 
-    /** Job 82 with the app in the background: each push type's broadcasts, notification, red dot and row. */
+    /** With the app in the background: each push type's broadcasts, notification, red dot and row. */
     @Test
     public void everyPushTypeReachesItsBroadcastsNotificationRedDotAndRow() {
         signIn("13700000001", "卖家", 0);
@@ -120,7 +120,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(1, QuestionDbHelper.getInstance(app()).getNotifyPushItems(0).size());
     }
 
-    /** Jobs 82 and 84 with the app in front: a paid order, a confirmation and a new offer open their dialogs on home. */
+    /** With the app in front: a paid order, a confirmation and a new offer open their dialogs on home. */
     @Test
     public void inFrontPushesOpenTheirDialogsOnHome() {
         signIn("13700000011", "卖家", 0);
@@ -153,7 +153,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertNull(shadowOf(nm).getNotification(10));
     }
 
-    /** Job 82: while 停止接单 is on, new demands are dropped; later pushes still come. */
+    /** While 停止接单 is on, new demands are dropped; later pushes still come. */
     @Test
     public void newDemandsAreDroppedWhileReceivingIsOff() {
         NewHomeActivity home = signIn("13700000021", "卖家", 0);
@@ -171,7 +171,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertNull(QuestionDbHelper.getInstance(app()).getPushItemsByKeyWord("全部消息", 0));
     }
 
-    /** Job 82: a new demand is read out, unless 语音播报 is switched off in 我的账户. */
+    /** A new demand is read out, unless 语音播报 is switched off in 我的账户. */
     @Test
     public void newDemandsAreSpokenUntilTheVoiceIsSwitchedOff() {
         PushReceiver.getInstance(app()).setApplication((MyApplication) app());
@@ -194,7 +194,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(1, SpeechSynthesizer.spokenForTests().size());
     }
 
-    /** Job 84: the home screen's red dots follow an accepted order, and its tab bar gives way to delete mode. */
+    /** The home screen's red dots follow an accepted order, and its tab bar gives way to delete mode. */
     @Test
     public void homeFollowsRedDotsAndDeleteMode() {
         NewHomeActivity home = signIn("13700000061", "买家", 0);
@@ -213,7 +213,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_home_tab).getVisibility());
     }
 
-    /** Jobs 82 and 84: on the open demand detail a new offer reloads the list, and posts no notification. */
+    /** On the open demand detail a new offer reloads the list, and posts no notification. */
     @Test
     public void aNewOfferReloadsTheOpenDemandWithoutNotifying() {
         signIn("13700000071", "买家", 0);
@@ -231,7 +231,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertNull(shadowOf(nm).getNotification(2));
     }
 
-    /** Job 83: NotificationOrderReceiver is registered for its action and reads the item. */
+    /** NotificationOrderReceiver is registered for its action and reads the item. */
     @Test
     public void theOrderNotificationReceiverTakesItsBroadcast() {
         Intent intent = new Intent(PushItem.BROADCAST_GET_SOLVE).putExtra("item", new PushItem());
@@ -241,7 +241,7 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Jobs 85 and 86: after sign-in the chat connects with the server's token and iLive signs in with the stored sig. */
+    /** After sign-in the chat connects with the server's token and iLive signs in with the stored sig. */
     @Test
     public void signInConnectsTheChatAndLive() {
         signIn("13700000041", "小张", 0);
@@ -260,7 +260,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(String.valueOf(me), ILiveLoginManager.getInstance().getMyUserId());
     }
 
-    /** Job 85: a token the IM service refuses is fetched again, and the chat connects with the new one. */
+    /** A token the IM service refuses is fetched again, and the chat connects with the new one. */
     @Test
     public void aRefusedChatTokenIsFetchedAgain() {
         backend.addUser("13700000051", "abc12345", "小张", 0);
@@ -275,7 +275,7 @@ public class BackgroundJobsTest extends JobTestBase {
         waitUntil("the message", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
     }
 
-    /** Job 87: the database imports the cities, keeps recent cities newest first, search history per user, and users for chat titles. */
+    /** The database imports the cities, keeps recent cities newest first, search history per user, and users for chat titles. */
     @Test
     public void theLocalDatabaseKeepsCitiesHistoryAndUsers() {
         signIn("13700000081", "小张", 0);
@@ -301,7 +301,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals("老周", waitForNotification(0).extras.getString("android.title"));
     }
 
-    /** Job 88: cancelling the progress dialog drops the reply of its call. */
+    /** Cancelling the progress dialog drops the reply of its call. */
     @Test
     public void cancellingTheProgressDialogDropsTheReply() throws Exception {
         signIn("13700000091", "买家", 0);
@@ -321,7 +321,7 @@ public class BackgroundJobsTest extends JobTestBase {
         }
     }
 
-    /** Job 88: a call the server doesn't answer ends in the time-out dialog, whose 重连 gets the reply. */
+    /** A call the server doesn't answer ends in the time-out dialog, whose 重连 gets the reply. */
     @Test
     public void aTimedOutCallIsRetriedFromItsDialog() throws Exception {
         signIn("13700000101", "买家", 0);
@@ -339,7 +339,7 @@ public class BackgroundJobsTest extends JobTestBase {
         }
     }
 
-    /** Job 88: without a network a call only shows the offline toast; a lost session signs out. */
+    /** Without a network a call only shows the offline toast; a lost session signs out. */
     @Test
     public void offlineCallsToastAndALostSessionSignsOut() {
         signIn("13700000111", "买家", 0);
@@ -358,7 +358,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertNull(PreferenceManager.getDefaultSharedPreferences(app()).getString("sig", null));
     }
 
-    /** Job 88: checkNetwork's dialog opens the Wi-Fi settings, and 不再提醒 stops it. */
+    /** checkNetwork's dialog opens the Wi-Fi settings, and 不再提醒 stops it. */
     @Test
     public void theNetworkDialogCanBeSilenced() {
         Feedback screen = open(Feedback.class);
@@ -392,7 +392,7 @@ public class BackgroundJobsTest extends JobTestBase {
         assertTrue(ignored[0]);
     }
 
-    /** Job 89: Baidu statistics record the pages shown (Pgyer's crash reporting is a stand-in that does nothing). */
+    /** Baidu statistics record the pages shown (Pgyer's crash reporting is a stand-in that does nothing). */
     @Test
     public void statisticsRecordThePagesShown() throws Exception {
         Robolectric.buildActivity(Feedback.class).setup().pause();
@@ -401,7 +401,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     /**
-     * Job 92: a demand read out without the speech component installed offers the component; the
+     * A demand read out without the speech component installed offers the component; the
      * maker's downloader fetches it with a progress dialog and offers to install it.
      */
     @Test

@@ -36,7 +36,7 @@ import java.util.List;
 
 import io.rong.imkit.RongIM;
 
-/** Jobs 59-64: private chat, the conversation list, chat extras, system messages, unread counts. */
+/** Private chat, the conversation list, chat extras, system messages, unread counts. */
 public class ChatJobsTest extends JobTestBase {
 
     /** The home screen's queue of new offers is a static the app keeps for its process's life. */
@@ -45,7 +45,7 @@ public class ChatJobsTest extends JobTestBase {
         NewHomeActivity.answerQueue.clear();
     }
 
-    /** Job 59 from the 接单 list: the chat opens with the demand card, which goes out with the first message. */
+    /** From the 接单 list: the chat opens with the demand card, which goes out with the first message. */
     @Test
     public void sellerChatsWithTheAskerOfAReceivedDemand() {
         NewHomeActivity home = signIn("13900000001", "卖家", 0);
@@ -80,7 +80,7 @@ public class ChatJobsTest extends JobTestBase {
         assertTrue(RongIM.getInstance().getMessages(String.valueOf(buyer.id)).stream().noneMatch(m -> m.getMessageId() < 0));
     }
 
-    /** Job 59 from the seller's demand detail: the asker from the header, another seller from the answers. */
+    /** From the seller's demand detail: the asker from the header, another seller from the answers. */
     @Test
     public void sellerChatsFromTheDemandDetail() {
         NewHomeActivity home = signIn("13900000011", "卖家", 0);
@@ -110,7 +110,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("老李", rivalChat.getIntent().getData().getQueryParameter("title"));
     }
 
-    /** Job 59 from the buyer's demand detail: a seller who offers the service. */
+    /** From the buyer's demand detail: a seller who offers the service. */
     @Test
     public void buyerChatsWithASellerWhoOffersTheService() {
         signIn("13900000021", "买家", 0);
@@ -132,7 +132,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(String.valueOf(question), follow(chat, DemandDetailActivity.class).getIntent().getStringExtra("questionId"));
     }
 
-    /** Job 59 from an order's detail and from the other party's profile. */
+    /** From an order's detail and from the other party's profile. */
     @Test
     public void buyerChatsWithTheSellerOfAnOrderAndFromTheSellersProfile() {
         signIn("13900000031", "买家", 0);
@@ -186,7 +186,7 @@ public class ChatJobsTest extends JobTestBase {
         return ((org.json.JSONObject) addQuestionReply).optInt("que_id");
     }
 
-    /** Job 59 from 我服务的 and from a profile opened with the user's id. */
+    /** From 我服务的 and from a profile opened with the user's id. */
     @Test
     public void sellerChatsFromTheDemandsServedAndFromAProfile() {
         signIn("13900000121", "卖家", 0);
@@ -208,7 +208,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(String.valueOf(buyer.id), followChat(profile).getIntent().getData().getQueryParameter("targetId"));
     }
 
-    /** Job 59 from the new-offer dialog on home: the offering seller, with the demand card. */
+    /** From the new-offer dialog on home: the offering seller, with the demand card. */
     @Test
     public void buyerChatsFromTheNewOfferDialog() {
         NewHomeActivity home = signIn("13900000131", "买家", 0);
@@ -227,7 +227,7 @@ public class ChatJobsTest extends JobTestBase {
         assertTrue(!offer.isShowing());
     }
 
-    /** Job 60: the 私信 tab lists a new conversation by the sender's name from the server, with its unread count. */
+    /** The 私信 tab lists a new conversation by the sender's name from the server, with its unread count. */
     @Test
     public void theConversationListShowsWhoWroteAndOpensTheChat() {
         NewHomeActivity home = signIn("13900000041", "小张", 0);
@@ -244,7 +244,7 @@ public class ChatJobsTest extends JobTestBase {
         waitUntil("read", () -> RongIM.getInstance().getUnreadCount(null) == 0);
     }
 
-    /** Job 60: 私信 on a demand detail shows the unread badge and opens the 私信列表. */
+    /** 私信 on a demand detail shows the unread badge and opens the 私信列表. */
     @Test
     public void theDemandDetailShowsUnreadChatsAndOpensTheList() {
         signIn("13900000051", "小张", 0);
@@ -265,7 +265,7 @@ public class ChatJobsTest extends JobTestBase {
                 && texts(list.getAdapter().getView(0, null, list)).contains("我能教数学"));
     }
 
-    /** Job 61: the location board sends where I am; tapping it shows the place, tapping an avatar the profile. */
+    /** The location board sends where I am; tapping it shows the place, tapping an avatar the profile. */
     @Test
     public void chatSendsMyLocationAndOpensPlacesAndProfiles() {
         NewHomeActivity home = signIn("13900000061", "小张", 0);
@@ -295,7 +295,7 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(friend.id, profile.getIntent().getIntExtra("userId", 0));
     }
 
-    /** Job 62: a system message notifies; its screen lists it as text, takes the next one live, and goes home on back. */
+    /** A system message notifies; its screen lists it as text, takes the next one live, and goes home on back. */
     @Test
     public void systemMessagesNotifyListAndLeadHome() {
         signIn("13900000071", "小张", 0);
@@ -319,7 +319,7 @@ public class ChatJobsTest extends JobTestBase {
         follow(screen, NewHomeActivity.class);
     }
 
-    /** Job 63: the old 我的消息 lists received demands with unread badges, marks them read on pull, and opens 系统消息. */
+    /** The old 我的消息 lists received demands with unread badges, marks them read on pull, and opens 系统消息. */
     @Test
     public void theOldMessageCentreListsReceivedDemands() {
         signIn("13900000081", "卖家", 0);
@@ -341,7 +341,7 @@ public class ChatJobsTest extends JobTestBase {
         follow(centre, SystemMessage.class);
     }
 
-    /** Job 64: a chat text notifies and opens the conversation list; the unread count follows reading. */
+    /** A chat text notifies and opens the conversation list; the unread count follows reading. */
     @Test
     public void aChatTextNotifiesAndTheUnreadCountFollowsReading() {
         NewHomeActivity home = signIn("13900000091", "小张", 0);
@@ -361,7 +361,7 @@ public class ChatJobsTest extends JobTestBase {
                 i -> "com.aldatra.imquestion.broadcast_update_unread_count".equals(i.getAction())));
     }
 
-    /** Job 61: the image and camera extensions send a picture from the album and a photo. */
+    /** The image and camera extensions send a picture from the album and a photo. */
     @Test
     public void chatSendsAPictureAndAPhoto() throws Exception {
         NewHomeActivity home = signIn("13900000101", "小张", 0);
@@ -391,7 +391,7 @@ public class ChatJobsTest extends JobTestBase {
         }
     }
 
-    /** Job 61: 发送 before the place is known asks to wait; the place goes once location is allowed. */
+    /** 发送 before the place is known asks to wait; the place goes once location is allowed. */
     @Test
     public void theLocationPickerWaitsForItsFix() {
         signIn("13900000111", "小张", 0);
@@ -414,7 +414,7 @@ public class ChatJobsTest extends JobTestBase {
         waitUntil("the place to arrive", () -> friend.received(backend.userId("13900000111")).size() == 1);
     }
 
-    /** Job 62: 系统消息 opened in the app goes back where it came from, not home. */
+    /** 系统消息 opened in the app goes back where it came from, not home. */
     @Test
     public void systemMessagesOpenedInTheAppGoBackWithoutHome() {
         MyMessage centre = open(MyMessage.class);

@@ -23,7 +23,7 @@ import java.util.List;
 import app.database.QuestionDbHelper;
 import stubbackend.ProfileSeeds;
 
-/** Issue 5: the rules the app's data classes, session and helpers carry. */
+/** The rules the app's data classes, session and helpers carry. */
 public class DataRulesTest extends JobTestBase {
 
     private static void newProcess() throws Exception {

@@ -54,7 +54,7 @@ import javax.imageio.ImageIO;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** Jobs 23-35: a buyer's demands, the offers on them, reports and shares. */
+/** A buyer's demands, the offers on them, reports and shares. */
 public class DemandJobsTest extends JobTestBase {
 
     private static int users;

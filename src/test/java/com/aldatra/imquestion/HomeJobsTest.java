@@ -62,7 +62,7 @@ import java.util.List;
 
 import app.database.QuestionDbHelper;
 
-/** Jobs 13-22: home, services catalogue, search and my keywords. */
+/** Home, services catalogue, search and my keywords. */
 public class HomeJobsTest extends JobTestBase {
 
     @Test

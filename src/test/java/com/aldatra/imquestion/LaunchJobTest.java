@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1 and 2: launch with the first-run guide, then the start image and the jump by sign-in state. */
+/** Launch with the first-run guide, then the start image and the jump by sign-in state. */
 public class LaunchJobTest extends JobTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 65-66: a live video answer, hosted by the seller and joined by the buyer (Tencent iLive stand-in). */
+/** A live video answer, hosted by the seller and joined by the buyer (Tencent iLive stand-in). */
 public class LiveJobsTest extends JobTestBase {
 
     /** Signs an account the backend already has in through the Login screen. */

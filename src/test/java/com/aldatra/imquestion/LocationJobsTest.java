@@ -38,7 +38,7 @@ import java.time.Duration;
 
 import stubbackend.ProfileSeeds;
 
-/** Jobs 78-81 of gaps/jobs.md: city, location and community. */
+/** City, location and community. */
 public class LocationJobsTest extends JobTestBase {
 
     @After

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Jobs 42-52: ordering an offer, paying, the order lists and detail, rating, addresses, red dots. */
+/** Ordering an offer, paying, the order lists and detail, rating, addresses, red dots. */
 public class OrderJobsTest extends JobTestBase {
     private static int phones;
     /** This test's own kind of cleaning, so that the sellers of other tests make no offers here. */
@@ -356,7 +356,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(4.0, seller.post("json/get_user_info").getAsJsonObject().get("star").getAsDouble(), 0.001);
     }
 
-    /** Job 30: rating from 我发布的 refreshes the list, which shows the demand once. */
+    /** Rating from 我发布的 refreshes the list, which shows the demand once. */
     @Test
     public void aBuyerRatesFromMyReleasesAndTheDemandShowsOnce() {
         BackendUser seller = cleaner();

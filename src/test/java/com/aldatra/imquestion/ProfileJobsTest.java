@@ -46,7 +46,7 @@ import java.io.ByteArrayOutputStream;
 
 import stubbackend.ProfileSeeds;
 
-/** Jobs 67-77 of gaps/jobs.md: profiles, account and settings. */
+/** Profiles, account and settings. */
 public class ProfileJobsTest extends JobTestBase {
 
     @Test

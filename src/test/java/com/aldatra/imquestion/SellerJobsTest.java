@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.database.QuestionDbHelper;
 
-/** Jobs 36-41: a seller receives, grabs and answers demands. */
+/** A seller receives, grabs and answers demands. */
 public class SellerJobsTest extends JobTestBase {
 
     /** The seller's other phone, signed in to the same account as the app. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.io.InputStream;
 
-/** Jobs 53-58: the wallet, withdrawing to Alipay, withdraw and bill records, binding Alipay, Zhima. */
+/** The wallet, withdrawing to Alipay, withdraw and bill records, binding Alipay, Zhima. */
 public class WalletJobsTest extends JobTestBase {
     private static final String ID_NUMBER = "110101199001011234";
     private static int phones;
