@@ -1,5 +1,5 @@
 // Stub backend: stands in for the app's server, which can't be had. This file is its IM relay, the
-// server half of the Rong IM stand-in (buildlib/IM-RELAY.md): json/rong_token, im/connect, im/send,
+// server half of the Rong IM stand-in (stubs/backend/stubbackend/ImRelay.java): json/rong_token, im/connect, im/send,
 // im/fetch, im/read, im/upload (token, name, data: the picture in base64 -> its http address under
 // /upload/), and the pushes the original server sent through Rong Cloud (api.md §11),
 // stored as text messages from "system" whose extra is the PushItem JSON.

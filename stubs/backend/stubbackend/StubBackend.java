@@ -4,7 +4,6 @@
 // trust) and a plain-HTTP listener that useAsHttpProxy() makes the JVM's http proxy, for the app's
 // fixed http hosts (AMap geocoding, /upload/ media, APK download). The resources are served by
 // Users, Keywords, Questions, Orders and ImRelay; PlainHttp is the http side; Http the transport.
-// Contract: shared/gaps/api.md and buildlib/IM-RELAY.md.
 package stubbackend;
 
 import com.google.gson.JsonParser;

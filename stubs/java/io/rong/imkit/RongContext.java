@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the application context, set by RongIM.init.
+// (stubs/backend/stubbackend/ImRelay.java). Here: the application context, set by RongIM.init.
 package io.rong.imkit;
 
 import android.content.Context;

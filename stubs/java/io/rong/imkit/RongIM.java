@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the client. connect() checks the token with im/connect, then a
+// (stubs/backend/stubbackend/ImRelay.java). Here: the client. connect() checks the token with im/connect, then a
 // background thread polls im/fetch about once a second; sends go to im/send, opened
 // conversations to im/read, pictures of the image and camera extensions to im/upload. The
 // messages of the connection are kept in memory (relay ids, and negative ids for insertMessage),

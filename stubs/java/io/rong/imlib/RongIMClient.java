@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the client-level send and the callback types; the connection,
+// (stubs/backend/stubbackend/ImRelay.java). Here: the client-level send and the callback types; the connection,
 // the relay calls and the message store are in io.rong.imkit.RongIM.
 package io.rong.imlib;
 

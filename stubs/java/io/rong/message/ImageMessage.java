@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: an image message, relay objectName RC:ImgMsg {"imageUri","thumUri","extra"};
+// (stubs/backend/stubbackend/ImRelay.java). Here: an image message, relay objectName RC:ImgMsg {"imageUri","thumUri","extra"};
 // sent with the address of the picture uploaded to the relay (RongIM.sendImage).
 package io.rong.message;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: a location message, relay objectName RC:LBSMsg
+// (stubs/backend/stubbackend/ImRelay.java). Here: a location message, relay objectName RC:LBSMsg
 // {"latitude","longitude","poi","imgUri","extra"}; made by the app's location screen and sent
 // through RongIM.LocationProvider.LocationCallback.
 package io.rong.message;

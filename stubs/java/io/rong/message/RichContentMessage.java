@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the card message (the app's demand card), relay objectName RC:ImgTextMsg
+// (stubs/backend/stubbackend/ImRelay.java). Here: the card message (the app's demand card), relay objectName RC:ImgTextMsg
 // {"title","content","imageUrl","url","extra"}.
 package io.rong.message;
 

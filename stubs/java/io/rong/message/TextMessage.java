@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: a text message, relay objectName RC:TxtMsg {"content","extra"}. The
+// (stubs/backend/stubbackend/ImRelay.java). Here: a text message, relay objectName RC:TxtMsg {"content","extra"}. The
 // backend's pushes arrive as these, with the push JSON (carrying "type") in extra.
 package io.rong.message;
 

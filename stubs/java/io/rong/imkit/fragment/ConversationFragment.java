@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: one conversation (rong://<package>/conversation/<type>?targetId=..),
+// (stubs/backend/stubbackend/ImRelay.java). Here: one conversation (rong://<package>/conversation/<type>?targetId=..),
 // built in code: its messages (tap / long-tap on an avatar or a message goes to the app's
 // ConversationBehaviorListener), an input box whose send button sends a TextMessage through
 // RongIM (the app's OnSendMessageListener first), and a "+" board with a button for each extension

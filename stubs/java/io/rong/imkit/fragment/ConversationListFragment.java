@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the list of conversations, built in code: one row each with the
+// (stubs/backend/stubbackend/ImRelay.java). Here: the list of conversations, built in code: one row each with the
 // other user's avatar and name, the last message and the unread count, newest first; a tap opens
 // the private chat.
 package io.rong.imkit.fragment;

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: an ImageView that shows an avatar through Universal Image Loader
+// (stubs/backend/stubbackend/ImRelay.java). Here: an ImageView that shows an avatar through Universal Image Loader
 // when the app has initialised it.
 package io.rong.imkit.widget;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: only the board listener; ConversationFragment calls it when its
+// (stubs/backend/stubbackend/ImRelay.java). Here: only the board listener; ConversationFragment calls it when its
 // extension board opens or closes.
 package io.rong.imkit.widget;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: only the conversation type; conversations are kept by RongIM.
+// (stubs/backend/stubbackend/ImRelay.java). Here: only the conversation type; conversations are kept by RongIM.
 package io.rong.imlib.model;
 
 public class Conversation {

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: one stored message; targetId is the other party of the
+// (stubs/backend/stubbackend/ImRelay.java). Here: one stored message; targetId is the other party of the
 // conversation (the relay's receiver for own messages, the sender for received ones). Plain
 // fields, so Gson can write it.
 package io.rong.imlib.model;

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: a message body, written to and read from the relay's JSON
+// (stubs/backend/stubbackend/ImRelay.java). Here: a message body, written to and read from the relay's JSON
 // "content" string (with "extra" and, when attached, the sender's "user"); parcelled as that JSON.
 package io.rong.imlib.model;
 

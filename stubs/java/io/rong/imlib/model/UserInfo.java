@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: a user's name and avatar, kept as plain strings for Gson.
+// (stubs/backend/stubbackend/ImRelay.java). Here: a user's name and avatar, kept as plain strings for Gson.
 package io.rong.imlib.model;
 
 import android.net.Uri;

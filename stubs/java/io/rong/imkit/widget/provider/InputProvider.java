@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the type of the extensions the app registers with
+// (stubs/backend/stubbackend/ImRelay.java). Here: the type of the extensions the app registers with
 // RongIM.resetInputExtensionProvider.
 package io.rong.imkit.widget.provider;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Rong Cloud IM SDK (io.rong.*), working against the stub backend's IM relay
-// (buildlib/IM-RELAY.md). Here: the location extension. When it is registered, ConversationFragment's
+// (stubs/backend/stubbackend/ImRelay.java). Here: the location extension. When it is registered, ConversationFragment's
 // board has a location button that asks RongIM's LocationProvider.
 package io.rong.imkit.widget.provider;
 
