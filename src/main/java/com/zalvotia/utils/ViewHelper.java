@@ -48,7 +48,7 @@ public class ViewHelper {
         return view;
     }
 
-    public ViewHelper setText2(CharSequence text) {
+    public ViewHelper setText(CharSequence text) {
         if (currentView instanceof TextView) {
             ((TextView) currentView).setText(text);
         }
@@ -80,7 +80,7 @@ public class ViewHelper {
         return this;
     }
 
-    public ViewHelper setRating2(float ratingValue) {
+    public ViewHelper setRating(float ratingValue) {
         if (currentView instanceof RatingBar) {
             ((RatingBar) currentView).setRating(ratingValue);
         }
@@ -94,14 +94,14 @@ public class ViewHelper {
         return this;
     }
 
-    public boolean isChecked2() {
+    public boolean isChecked() {
         if (currentView instanceof RadioButton) {
             return ((RadioButton) currentView).isChecked();
         }
         return false;
     }
 
-    public void setChecked2(boolean isChecked) {
+    public void setChecked(boolean isChecked) {
 
         if (currentView instanceof RadioButton) {
             ((RadioButton) currentView).setChecked(isChecked);
@@ -131,7 +131,7 @@ public class ViewHelper {
         }
     }
 
-    public void setImageResource2(int resId) {
+    public void setImageResource(int resId) {
         if (currentView instanceof ImageView) {
             ImageView imageView = (ImageView) currentView;
             imageView.setImageResource(resId);
@@ -149,7 +149,7 @@ public class ViewHelper {
         }
     }
 
-    public void setTextColor2(int textColor) {
+    public void setTextColor(int textColor) {
         if (currentView instanceof TextView) {
             ((TextView) currentView).setTextColor(textColor);
         }

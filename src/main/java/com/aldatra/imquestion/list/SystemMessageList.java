@@ -47,11 +47,11 @@ public class SystemMessageList extends BaseList<PushItem> {
         View view=inflater.inflate(R.layout.item_system_message, container, false);
         ViewHelper viewHelper=new ViewHelper(view);
         PushItem pushItem=getItem(position);
-        viewHelper.selectView(R.id.avatar).setImageResource2(R.drawable.logo);
-        viewHelper.selectView(R.id.name).setText2(pushItem.title);
+        viewHelper.selectView(R.id.avatar).setImageResource(R.drawable.logo);
+        viewHelper.selectView(R.id.name).setText(pushItem.title);
         // content is parsed as HTML, so markup in it is rendered.
-        viewHelper.selectView(R.id.content).setText2(Html.fromHtml(pushItem.content));
-        viewHelper.selectView(R.id.time).setText2(pushItem.getTime());
+        viewHelper.selectView(R.id.content).setText(Html.fromHtml(pushItem.content));
+        viewHelper.selectView(R.id.time).setText(pushItem.getTime());
         return view;
     }
 
