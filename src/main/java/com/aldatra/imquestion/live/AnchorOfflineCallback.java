@@ -18,7 +18,7 @@ class AnchorOfflineCallback implements ILiveCallBack {
         activity.sendGroupCommand(1, "");
         // Sent privately to hostId only, as a string.
         activity.sendC2cCommand(2051, "", String.valueOf(activity.hostId));
-        activity.upToVideoMember2();
+        activity.upToVideoMember();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class LiveActivity extends MyActivity implements Observer {
 		av_root_view.setSubCreatedListener(new LiveSubViewCreatedListener(LiveActivity.this));
 
 		if (!permissionsPending) {
-			createRoom2();
+			createRoom();
 		}
 
 		if (config.getUser().getAvatar() != null && (config.getUser().getAvatar().contains("http://") || config.getUser().getAvatar().contains("https://"))) {
@@ -141,7 +141,7 @@ public class LiveActivity extends MyActivity implements Observer {
 	/**
 	 * 创建房间
 	 */
-	private void createRoom2() {
+	private void createRoom() {
 		String roomid = String.valueOf(hostId);
 		// authBits(-1L) sets every permission bit. Camera 0 is the front camera, which lamp()
 		// relies on.
@@ -202,7 +202,7 @@ public class LiveActivity extends MyActivity implements Observer {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if (requestCode == 0 && permissionsPending) {
 			permissionsPending = false;
-			createRoom2();
+			createRoom();
 		}
 	}
 

@@ -103,7 +103,7 @@ public class LiveGuestActivity extends MyActivity
     RefreshLayout refreshLayout;
 
     /**
-     * Starts false to match autoCamera(false) in joinRoom2, so the first press of the interaction
+     * Starts false to match autoCamera(false) in joinRoom, so the first press of the interaction
      * button turns the camera on.
      */
     private boolean cameraOn;
@@ -140,7 +140,7 @@ public class LiveGuestActivity extends MyActivity
     String userId;
 
     private void initViews(){
-        // The video view is handed to the live manager before joinRoom2 joins the room.
+        // The video view is handed to the live manager before joinRoom joins the room.
         ILVLiveManager.getInstance().setAvVideoView(av_root_view);
         userId = String.valueOf(config.getUserId());
         av_root_view.setGravity(3);
@@ -150,7 +150,7 @@ public class LiveGuestActivity extends MyActivity
         av_root_view.setSubWidth(getResources().getDimensionPixelSize((R.dimen.small_area_width)));     // 右侧视频的宽度
         av_root_view.setSubHeight(getResources().getDimensionPixelSize(R.dimen.small_area_height));    // 右侧视频的高度
         av_root_view.setSubCreatedListener(new SubViewCreatedHandler(this));  // 对于右侧小视图的触屏响应
-        joinRoom2();
+        joinRoom();
         if (config.getUser().getAvatar() != null && (config.getUser().getAvatar().contains("http://") || config.getUser().getAvatar().contains("https://"))){
             imageLoader.displayImage(config.getUser().getAvatar(),iv_live_guest_user_head,displayOptions);
         }else {
@@ -229,7 +229,7 @@ public class LiveGuestActivity extends MyActivity
         ILiveRoomManager.getInstance().enableCamera((ILiveRoomManager.getInstance().getCurCameraId() + 1) % 2, true);
     }
 
-    public void switchCamera2() {
+    public void switchCamera() {
         // Nothing happens while no camera is current (id -1). Id 0 moves to 1, and any other id
         // moves to 0.
         if (ILiveRoomManager.getInstance().getCurCameraId() != -1) {
@@ -244,7 +244,7 @@ public class LiveGuestActivity extends MyActivity
     /**
      * 加入音视频聊天房间
      */
-    private void joinRoom2() {
+    private void joinRoom() {
         // Joins the host's room as a guest with both camera and microphone off. The room id is the
         // host id.
         final ILiveRoomOption hostOption = new ILiveRoomOption(String.valueOf(hostId))
@@ -260,7 +260,7 @@ public class LiveGuestActivity extends MyActivity
     }
 
     // 以 LiveGuest 角色升级为互动成员
-    final void upToVideoMember2()
+    final void upToVideoMember()
     {
         ILVLiveManager.getInstance().upToVideoMember("LiveGuest", new PostDelayedCallback(this));
     }
