@@ -17,19 +17,19 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // In delete mode a tap toggles the row's checkbox and copies the new state onto the item.
         // The adapter then redraws that state when the row is recycled.
         if (fragment.isDeleteMode) {
-            if (positon >= fragment.questions.size()) return;
+            if (position >= fragment.questions.size()) return;
             CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_cb);
             checkBox.setChecked(!checkBox.isChecked());
-            fragment.questions.get(positon).isChecked = checkBox.isChecked();
+            fragment.questions.get(position).isChecked = checkBox.isChecked();
         } else {
             // A tap at a position past the end of the list opens nothing. Otherwise the whole item
             // goes to the detail screen under the "item" extra.
-            if (positon < fragment.questions.size()) {
-                QuestionItem item = fragment.questions.get(positon);
+            if (position < fragment.questions.size()) {
+                QuestionItem item = fragment.questions.get(position);
                 Intent buyerIntent = new Intent(fragment.getActivity(), DemandDetailActivity.class);
                 buyerIntent.putExtra("item", item);
                 fragment.getActivity().startActivity(buyerIntent);

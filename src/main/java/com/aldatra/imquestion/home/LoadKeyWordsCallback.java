@@ -23,10 +23,10 @@ class LoadKeyWordsCallback extends ApiClient.ResponseHandler {
         // id is replaced by that group-0 instance, now marked is_mine.
         if (keys != null && keys.size() >= 1){
             for (int i = 1;i < keys.size();i ++){
-                List<KeyWordItem> kkk = keys.get(i).keys;
-                if (kkk != null){
-                    for (int j = 0;j< kkk.size(); j ++){
-                        keys.get(i).keys.set(j,kkk.get(j).isMine(keys.get(0)));
+                List<KeyWordItem> groupKeys = keys.get(i).keys;
+                if (groupKeys != null){
+                    for (int j = 0;j< groupKeys.size(); j ++){
+                        keys.get(i).keys.set(j,groupKeys.get(j).isMine(keys.get(0)));
                     }
                 }
             }

@@ -25,10 +25,10 @@ final class OutgoingMessageListener implements RongIM.OnSendMessageListener {
     public Message onSend(Message message) {
         UserSession chatConfig = UserSession.getInstance(context);
         if (chatConfig.getRichContentMessage() != null) {
-            RichContentMessage rcmsg8 = chatConfig.getRichContentMessage();
+            RichContentMessage richContent = chatConfig.getRichContentMessage();
             // getPendingText() is passed as the target id of the extra message.
             Message richMessage = Message.obtain(chatConfig.getPendingText(),
-                    Conversation.ConversationType.PRIVATE, rcmsg8);
+                    Conversation.ConversationType.PRIVATE, richContent);
             // The pending message is cleared only by RichMessageSendCallback on success. A failed
             // send leaves it in place to go out again with the next message.
             RongIMClient.getInstance().sendMessage(richMessage, null, null,
