@@ -76,7 +76,7 @@ public class ChatJobsTest extends JobTestBase {
 
         chat.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, UserSession.getInstance(app()).getPendingType());
+        assertEquals(0, UserSession.getInstance(app()).getPendingMessageId());
         assertTrue(RongIM.getInstance().getMessages(String.valueOf(buyer.id)).stream().noneMatch(m -> m.getMessageId() < 0));
     }
 
@@ -126,7 +126,7 @@ public class ChatJobsTest extends JobTestBase {
         ChatActivity chat = followChat(detail);
         assertEquals(String.valueOf(seller.id), chat.getIntent().getData().getQueryParameter("targetId"));
         waitUntil("the card", () -> texts(chat.getWindow().getDecorView()).contains("[开锁]"));
-        assertEquals(String.valueOf(seller.id), UserSession.getInstance(app()).getPendingText());
+        assertEquals(String.valueOf(seller.id), UserSession.getInstance(app()).getPendingTargetId());
         ListView messages = (ListView) find(chat, ListView.class);
         messages.getAdapter().getView(0, null, messages).performClick();
         assertEquals(String.valueOf(question), follow(chat, DemandDetailActivity.class).getIntent().getStringExtra("questionId"));

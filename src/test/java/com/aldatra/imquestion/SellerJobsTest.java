@@ -140,7 +140,7 @@ public class SellerJobsTest extends JobTestBase {
         row(home, 0).findViewById(R.id.iv_message).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(buyerId, chat.getData().getQueryParameter("targetId"));
-        waitUntil("the demand card", () -> buyerId.equals(UserSession.getInstance(app()).getPendingText()));
+        waitUntil("the demand card", () -> buyerId.equals(UserSession.getInstance(app()).getPendingTargetId()));
         assertEquals("修自行车", UserSession.getInstance(app()).getRichContentMessage().getTitle());
     }
 

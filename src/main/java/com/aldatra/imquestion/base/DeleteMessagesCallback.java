@@ -19,7 +19,7 @@ class DeleteMessagesCallback extends RongIMClient.ResultCallback {
     }
 
     public void resetUnreadCount(Boolean bool) {
-        activity.config.setPendingType(0);
+        activity.config.setPendingMessageId(0);
     }
     @Override
     public void onError(RongIMClient.ErrorCode errorcode) {

@@ -72,8 +72,8 @@ public class MyActivity  extends BaseActivity {
         if (this instanceof ChatActivity){
                  // Leaving chat deletes messages of the pending conversation type. A type of 0
                  // means none is pending, and nothing is deleted.
-                 if (config.getPendingType() != 0){
-                        final int[] conversationTypes = new int[] {config.getPendingType()};
+                 if (config.getPendingMessageId() != 0){
+                        final int[] conversationTypes = new int[] {config.getPendingMessageId()};
                         RongIM instance = RongIM.getInstance();
                         instance.deleteMessages(conversationTypes, new DeleteMessagesCallback(this));
 

@@ -34,8 +34,8 @@ class ChatMessageCallback extends RongIMClient.ResultCallback {
     public void onMessageSent(Message message)
     {
         session.setRichContentMessage(richMessage);
-        session.setPendingText("" + item.user_id);
-        session.setPendingType(message.getMessageId());
+        session.setPendingTargetId("" + item.user_id);
+        session.setPendingMessageId(message.getMessageId());
     }
 
     @Override

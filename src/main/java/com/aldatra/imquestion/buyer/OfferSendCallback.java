@@ -38,7 +38,7 @@ class OfferSendCallback extends RongIMClient.ResultCallback<Message> {
     public void handleSent(Message message) {
         this.session.setRichContentMessage(this.richMessage);
         // The user id is stored as its decimal text.
-        this.session.setPendingText(this.offer.user_id + "");
-        this.session.setPendingType(message.getMessageId());
+        this.session.setPendingTargetId(this.offer.user_id + "");
+        this.session.setPendingMessageId(message.getMessageId());
     }
 }

@@ -32,8 +32,8 @@ class RichMessageCallback extends RongIMClient.ResultCallback {
     public void saveMessage(Message message) {
         this.owner.view.userConfig.setRichContentMessage(this.richContentMessage);
         // The pending text slot receives the user id as a string.
-        this.owner.view.userConfig.setPendingText(new StringBuilder().append("").append(this.userItem.id).toString());
+        this.owner.view.userConfig.setPendingTargetId("" + this.userItem.id);
         // The pending type slot receives the message id.
-        this.owner.view.userConfig.setPendingType(message.getMessageId());
+        this.owner.view.userConfig.setPendingMessageId(message.getMessageId());
     }
 }

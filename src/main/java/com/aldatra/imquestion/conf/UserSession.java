@@ -40,8 +40,8 @@ public class UserSession {
     private List<KeyWordSortItem> keyWordSorts = new ArrayList<>();
     private QuestionItem currentQuestion;
     private RichContentMessage richContentMessage;
-    private String pendingText;
-    private int pendingType;
+    private String pendingTargetId;
+    private int pendingMessageId;
     private int unreadMessageCount;
     private String lastUserId;
     private RongIM.LocationProvider.LocationCallback locationCallback;
@@ -340,21 +340,21 @@ public class UserSession {
     }
 
     /** The id of the user the pending card goes to. */
-    public String getPendingText() {
-        return pendingText;
+    public String getPendingTargetId() {
+        return pendingTargetId;
     }
 
-    public void setPendingText(String targetUserId) {
-        pendingText = targetUserId;
+    public void setPendingTargetId(String targetUserId) {
+        pendingTargetId = targetUserId;
     }
 
     /** The id of the chat message to delete when the chat is left; 0 for none. */
-    public int getPendingType() {
-        return pendingType;
+    public int getPendingMessageId() {
+        return pendingMessageId;
     }
 
-    public void setPendingType(int messageId) {
-        pendingType = messageId;
+    public void setPendingMessageId(int messageId) {
+        pendingMessageId = messageId;
     }
 
     /** The question on screen, whose pushes need no notification; null when none. */

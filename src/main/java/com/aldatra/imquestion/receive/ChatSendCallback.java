@@ -36,7 +36,7 @@ class ChatSendCallback extends RongIMClient.ResultCallback {
   public void saveSentMessage(Message sentMessage)
   {
     session.setRichContentMessage(message);
-    session.setPendingText(chatListener.item.getUserId() + "");
-    session.setPendingType(sentMessage.getMessageId());
+    session.setPendingTargetId(chatListener.item.getUserId() + "");
+    session.setPendingMessageId(sentMessage.getMessageId());
   }
 }

@@ -34,8 +34,8 @@ class ChatMessageCallback extends RongIMClient.ResultCallback {
         // Saves the card, the target user id as text, and the new message id, through the session
         // setters shown.
         userConfig.setRichContentMessage(message);
-        userConfig.setPendingText("" + user.id);
-        userConfig.setPendingType(result.getMessageId());
+        userConfig.setPendingTargetId("" + user.id);
+        userConfig.setPendingMessageId(result.getMessageId());
     }
 
     @Override

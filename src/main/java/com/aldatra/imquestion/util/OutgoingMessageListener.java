@@ -26,8 +26,8 @@ final class OutgoingMessageListener implements RongIM.OnSendMessageListener {
         UserSession chatConfig = UserSession.getInstance(context);
         if (chatConfig.getRichContentMessage() != null) {
             RichContentMessage richContent = chatConfig.getRichContentMessage();
-            // getPendingText() is passed as the target id of the extra message.
-            Message richMessage = Message.obtain(chatConfig.getPendingText(),
+            // getPendingTargetId() is passed as the target id of the extra message.
+            Message richMessage = Message.obtain(chatConfig.getPendingTargetId(),
                     Conversation.ConversationType.PRIVATE, richContent);
             // The pending message is cleared only by RichMessageSendCallback on success. A failed
             // send leaves it in place to go out again with the next message.
