@@ -52,19 +52,19 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
      * 0 means all reviews, 1 means satisfied, and -1 means dissatisfied, as set in onClick.
      */
     private int selectedTab = 0;
-    private int mode;
+    private int userId;
 
     /**
-     * mode is written to the field and also kept in the arguments with the colour, so it is
+     * userId is written to the field and also kept in the arguments with the colour, so it is
      * restored when the fragment is recreated.
      */
-    public static ListViewFragment newInstance(int color, int mode) {
+    public static ListViewFragment newInstance(int color, int userId) {
         Bundle args = new Bundle();
         args.putInt("arg.Color", color);
-        args.putInt("arg.Mode", mode);
+        args.putInt("arg.UserId", userId);
         ListViewFragment f = new ListViewFragment();
         f.setArguments(args);
-        f.mode = mode;
+        f.userId = userId;
         return f;
     }
 
@@ -75,7 +75,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
         // from the old container before being returned again. Click listeners and the first
         // setOwner run only on the first inflation; binding runs every time.
         if (getArguments() != null)
-            mode = getArguments().getInt("arg.Mode", mode);
+            userId = getArguments().getInt("arg.UserId", userId);
         if (rootView != null) {
             ButterKnife.bind(this, rootView);
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -91,7 +91,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
             serviceEvaluateAllView.setVisibility(View.VISIBLE);
             serviceEvaluateNoSatisfyView.setVisibility(View.GONE);
             serviceEvaluateSatisfyView.setVisibility(View.GONE);
-            serviceEvaluateAllView.setOwner(getActivity(), mode);
+            serviceEvaluateAllView.setOwner(getActivity(), userId);
         }
 
         return rootView;
@@ -153,7 +153,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
                 serviceEvaluateAllView.setVisibility(View.VISIBLE);
                 serviceEvaluateNoSatisfyView.setVisibility(View.GONE);
                 serviceEvaluateSatisfyView.setVisibility(View.GONE);
-                serviceEvaluateAllView.setOwner(getActivity(), mode);
+                serviceEvaluateAllView.setOwner(getActivity(), userId);
                 break;
             case R.id.rl_satisfied:
                 selectedTab = 1;
@@ -169,7 +169,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
                 serviceEvaluateAllView.setVisibility(View.GONE);
                 serviceEvaluateNoSatisfyView.setVisibility(View.GONE);
                 serviceEvaluateSatisfyView.setVisibility(View.VISIBLE);
-                serviceEvaluateSatisfyView.setOwner(getActivity(), mode);
+                serviceEvaluateSatisfyView.setOwner(getActivity(), userId);
                 break;
             case R.id.rl_dissatisfied:
                 selectedTab = -1;
@@ -185,7 +185,7 @@ public class ListViewFragment extends BaseFragment implements View.OnClickListen
                 serviceEvaluateAllView.setVisibility(View.GONE);
                 serviceEvaluateNoSatisfyView.setVisibility(View.VISIBLE);
                 serviceEvaluateSatisfyView.setVisibility(View.GONE);
-                serviceEvaluateNoSatisfyView.setOwner(getActivity(), mode);
+                serviceEvaluateNoSatisfyView.setOwner(getActivity(), userId);
                 break;
         }
     }
