@@ -52,7 +52,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
     private float progressRatio = 0;    // 进度条比
     List<SearchModel> searchResults;
     int status = 0;
-    boolean isFile;
+    boolean skipNextSearch;
 
     public int parentId;
     int type;//0添加 1在查询到的结果下添加 2关键字设置
@@ -137,7 +137,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
 
         // A keyword passed in from search counts as already chosen, the same as a popup selection.
         if (isSearch) {
-            isFile = true;
+            skipNextSearch = true;
             et_service_name.setText(keyword);
         }
 
@@ -304,7 +304,7 @@ public class AddKeyWordDialog extends Activity implements PopupWindow.OnDismissL
 
     @Override
     public void onKeyWordSelected(int position) {
-        isFile = true;
+        skipNextSearch = true;
         et_service_name.setText(searchResults.get(position).name);
 
         if (keyWordPopup == null || keyWordPopup.isShowing())

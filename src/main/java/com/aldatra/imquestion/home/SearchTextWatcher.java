@@ -23,12 +23,12 @@ class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence keyword, int start, int before, int count) {
         // Non-empty text triggers a search; empty text hides the suggestion popup.
         if (keyword != null && keyword.length() > 0) {
-            // While isFile is true, one change runs no search. The flag is then cleared,
+            // While skipNextSearch is true, one change runs no search. The flag is then cleared,
             // so only that single change is skipped.
-            if (!dialog.isFile) {
+            if (!dialog.skipNextSearch) {
                 dialog.searchKeyWord(keyword.toString());
             }
-            dialog.isFile = false;
+            dialog.skipNextSearch = false;
         } else {
             if (dialog.keyWordPopup != null && dialog.keyWordPopup.isShowing()) {
                 dialog.keyWordPopup.dismiss();
