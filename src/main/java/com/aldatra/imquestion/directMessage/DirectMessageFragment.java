@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class DirectMessageFragment extends MyFragment implements ViewPager.OnPageChangeListener {
 
-    private static final int MESSAGE_UPDATE = 0x555;
+    static final int MESSAGE_UPDATE = 0x555;
     MessageViewPagerAdapter pagerAdapter;
     private View rootView;
     private TextView unreadText;

@@ -11,9 +11,9 @@ class MessageHandler extends Handler {
 
   @Override
   public void handleMessage(android.os.Message msg) {
-    // Only code 1365 triggers a user-info request. Any other message is ignored.
+    // Only MESSAGE_UPDATE triggers a user-info request. Any other message is ignored.
     switch (msg.what) {
-      case 1365:
+      case DirectMessageFragment.MESSAGE_UPDATE:
         fragment.requestUserInfo((String) msg.obj);
         break;
     }

@@ -14,8 +14,8 @@ class UserInfoProviderImpl implements RongIM.UserInfoProvider {
   public UserInfo getUserInfo(String userId) {
     // the user info is fetched asynchronously through the fragment's handler
     android.os.Message msg = new android.os.Message();
-    // 1365 equals MESSAGE_UPDATE (0x555). MessageHandler reacts only to this code.
-    msg.what = 1365;
+    // MessageHandler reacts only to this code.
+    msg.what = DirectMessageFragment.MESSAGE_UPDATE;
     msg.obj = userId;
     fragment.handler.sendMessage(msg);
     // Returning null defers the answer. UserInfoRequestCallback supplies it later through
