@@ -22,7 +22,7 @@ class NetworkErrorTask extends ApiClient.DismissTask {
         // With no network the message goes through DialogManager; otherwise a long toast is shown,
         // and only when an activity is set.
         if (!ApiClient.isNetworkAvailable())
-            DialogManager.getInstance().showToast((Context) ApiClient.activity, "当前没有网络连接,请连接网络");
+            DialogManager.getInstance().showToast(ApiClient.activity, "当前没有网络连接,请连接网络");
         else if (ApiClient.activity != null)
             Toast.makeText(ApiClient.activity, "网络连接失败,请稍后重试", Toast.LENGTH_LONG).show();
     }

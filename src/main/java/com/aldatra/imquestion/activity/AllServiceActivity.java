@@ -659,7 +659,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
     private void animateKeyWord(String name, int[] startLacation) {
         // A quarter of the screen less 20 dp. For example, 1080 px at density 3 gives (1080 - 60)
         // / 4 = 255 px.
-        int mCellWidth = (ScreenUtils.getScreenWidth((Context) this) - DensityUtils.dpToPx(this, 20)) / 4;
+        int mCellWidth = (ScreenUtils.getScreenWidth(this) - DensityUtils.dpToPx(this, 20)) / 4;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mCellWidth, DensityUtils.dpToPx(this, 35)); // 高35
         params.gravity = Gravity.CENTER;
         LinearLayout container = new LinearLayout(this);

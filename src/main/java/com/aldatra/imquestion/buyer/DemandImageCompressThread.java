@@ -41,7 +41,7 @@ class DemandImageCompressThread extends Thread {
                 options.maxHeight = 800;
                 Bitmap result = compressor.compressImage(activity, options);
                 String cachePath = activity.createPhotoPath();
-                BitmapUtils.saveBitmap((Context) activity, cachePath, result);
+                BitmapUtils.saveBitmap(activity, cachePath, result);
                 activity.imagePaths.add(cachePath);
             }
 

@@ -111,7 +111,7 @@ public class HeadDemandView extends LinearLayout {
         recorderAnimView = findViewById(R.id.recorder_anim);
         imagesGrid = (GridView) findViewById(R.id.images_grid);
         // setRecord uses these widths. For example, a 1080 px screen gives 540 and 162.
-        int screenWidth = ScreenUtils.getScreenWidth((Context) activity);
+        int screenWidth = ScreenUtils.getScreenWidth(activity);
         halfWidth = (int) (screenWidth * 0.5f);
         tinyWidth = (int) (screenWidth * 0.15f);
         shareButton.setOnClickListener(new HeadDemandRefreshClickListener(this));

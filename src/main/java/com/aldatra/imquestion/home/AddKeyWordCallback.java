@@ -48,7 +48,7 @@ class AddKeyWordCallback extends ApiClient.ResponseHandler {
                 dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
             }
         } else {
-            DialogManager.getInstance().showToast((Context) dialog, "添加失败");
+            DialogManager.getInstance().showToast(dialog, "添加失败");
         }
         dialog.finish();
     }

@@ -28,14 +28,14 @@ class AddKeyWordSubmitListener implements View.OnClickListener{
 
             // The trimmed price may be at most six characters.
             if (dialog.et_key_word_price.getText().toString().trim().length() > 6) {
-                DialogManager.getInstance().showToast((Context) dialog, "价格过高");
+                DialogManager.getInstance().showToast(dialog, "价格过高");
                 return;
             }
 
             // Description and price are both checked for characters that are invalid in XML.
             if (AddKeyWordDialog.containsInvalidXmlChar(dialog.et_key_word_decs.getText().toString().trim()) || AddKeyWordDialog.containsInvalidXmlChar(
                     dialog.et_key_word_price.getText().toString().trim())) {
-                DialogManager.getInstance().showToast((Context) dialog, "不支持输入Emoji表情符号");
+                DialogManager.getInstance().showToast(dialog, "不支持输入Emoji表情符号");
                 return;
             }
 
@@ -62,25 +62,25 @@ class AddKeyWordSubmitListener implements View.OnClickListener{
 
             // The name checks below apply only when creating a new key word.
             if ("".equals(dialog.et_service_name.getText().toString().trim())) {
-                DialogManager.getInstance().showToast((Context) dialog, "关键词不能为空");
+                DialogManager.getInstance().showToast(dialog, "关键词不能为空");
                 return;
             }
 
             // Names longer than 10 trimmed characters are rejected.
             if (dialog.et_service_name.getText().toString().trim().length() > 10) {
-                DialogManager.getInstance().showToast((Context) dialog, "关键词名称过长,小于八个字符");
+                DialogManager.getInstance().showToast(dialog, "关键词名称过长,小于八个字符");
                 return;
 
             }
 
             if (AddKeyWordDialog.containsInvalidXmlChar(dialog.et_service_name.getText().toString().trim())) {
-                DialogManager.getInstance().showToast((Context) dialog, "不支持输入Emoji表情符号");
+                DialogManager.getInstance().showToast(dialog, "不支持输入Emoji表情符号");
                 return;
             }
 
             // A name that userConfig already has is refused as a duplicate.
             if (dialog.userConfig.findKeyWord(dialog.et_service_name.getText().toString().trim()) != null) {
-                DialogManager.getInstance().showToast((Context) dialog, "已添加");
+                DialogManager.getInstance().showToast(dialog, "已添加");
                 return;
             }
 

@@ -19,13 +19,13 @@ class DeleteKeyWordCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String o) {
-        DialogManager.getInstance().showToast((Context) listener.dialog, "删除成功");
+        DialogManager.getInstance().showToast(listener.dialog, "删除成功");
         listener.dialog.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_home"));
         listener.dialog.finish();
     }
 
     @Override
     public void onError(int i, String s) {
-        DialogManager.getInstance().showToast((Context) listener.dialog, s);
+        DialogManager.getInstance().showToast(listener.dialog, s);
     }
 }

@@ -49,7 +49,7 @@ class ImageUploadCallback extends ApiClient.ResponseHandler {
             // A response without an "image" string stops the chain here.
             e.printStackTrace();
             tempFile.delete();
-            DialogManager.getInstance().showToast((Context) dialog, "上传图片失败");
+            DialogManager.getInstance().showToast(dialog, "上传图片失败");
             DialogManager.getInstance().dismissProgressDialog();
         }
     }
@@ -58,7 +58,7 @@ class ImageUploadCallback extends ApiClient.ResponseHandler {
     public void onError(int i, String s) {
         // A failed upload stops the chain. URLs already added stay in picsUrl.
         tempFile.delete();
-        DialogManager.getInstance().showToast((Context) dialog, "上传图片失败");
+        DialogManager.getInstance().showToast(dialog, "上传图片失败");
         DialogManager.getInstance().dismissProgressDialog();
     }
 }

@@ -18,13 +18,13 @@ class InvitationMsgCallback implements ApiClient.NetFailListener {
 
     @Override
     public void onNetError() {
-        DialogManager.getInstance().showToast((Context) list.getActivity(), "网络链接超时");
+        DialogManager.getInstance().showToast(list.getActivity(), "网络链接超时");
         list.onLoadComplete();
     }
 
     @Override
     public void onNetRetry() {
-        DialogManager.getInstance().showToast((Context) list.getActivity(), "网络连接错误");
+        DialogManager.getInstance().showToast(list.getActivity(), "网络连接错误");
         list.onLoadComplete();
     }
 

@@ -54,7 +54,7 @@ class KeyWordSaveCallback extends ApiClient.ResponseHandler {
         }
 
         // Any other error shows a toast and still closes the dialog.
-        DialogManager.getInstance().showToast((Context) dialog, "编辑失败");
+        DialogManager.getInstance().showToast(dialog, "编辑失败");
         dialog.finish();
     }
 }

@@ -54,7 +54,7 @@ class KeyWordUpdateCallback extends ApiClient.ResponseHandler {
         }
 
         // Other errors show a toast and still close the dialog.
-        DialogManager.getInstance().showToast((Context) dialog, "编辑失败");
+        DialogManager.getInstance().showToast(dialog, "编辑失败");
         dialog.finish();
     }
 }

@@ -106,7 +106,7 @@ public class AnswerItem extends BaseItem {
      */
     public String getDistance() {
         String str = "未知";
-        UserSession session = UserSession.getInstance((Context) null);
+        UserSession session = UserSession.getInstance(null);
         if (session != null) {
             float[] ds = new float[1];
             android.location.Location.distanceBetween(lat, lon, session.getLatitude(), session.getLongitude(), ds);

@@ -90,7 +90,7 @@ public class QuestionItem extends BaseItem {
     public String getDistance() {
         // Measures from this question's lat/lon to the session position; if there is no session,
         // the result stays 未知.
-        UserSession userSession=UserSession.getInstance((Context) null);
+        UserSession userSession=UserSession.getInstance(null);
         String result="未知";
         if(userSession!=null){
             float [] res = new float[1];

@@ -115,7 +115,7 @@ public class AnswerList extends BaseList<AnswerItem> {
         getAdapter().setActive(true);
         // The voice bubble width is based on screen width. For example, 1080 px gives a minimum of
         // 162 px and a scale of 540 px.
-        int width= ScreenUtils.getScreenWidth((Context) getActivity());
+        int width= ScreenUtils.getScreenWidth(getActivity());
         maxRecordWidth=(int)((float)width*0.5f);
         minRecordWidth=(int)((float)width*0.15f);
     }

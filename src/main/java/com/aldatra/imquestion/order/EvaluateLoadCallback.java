@@ -20,7 +20,7 @@ class EvaluateLoadCallback extends ApiClient.ResponseHandler {
     public void onError(int errCode, String errMessage) {
         // A null message shows no toast.
         if (errMessage != null) {
-            DialogManager.getInstance().showToast((Context) dialog.activity, errMessage);
+            DialogManager.getInstance().showToast(dialog.activity, errMessage);
         }
     }
 

@@ -22,7 +22,7 @@ class OrderDetailCallback extends ApiClient.ResponseHandler {
     public void onError(int code, String message) {
         // A null message shows no toast; the error is otherwise silent.
         if (message != null) {
-            DialogManager.getInstance().showToast((Context) this.dialog.activity, message);
+            DialogManager.getInstance().showToast(this.dialog.activity, message);
         }
 
     }

@@ -17,12 +17,12 @@ class NetworkErrorCallback implements ApiClient.NetFailListener {
 
   @Override
   public void onNetError() {
-    DialogManager.getInstance().showToast((Context) view.activity, "网络链接超时");
+    DialogManager.getInstance().showToast(view.activity, "网络链接超时");
   }
 
   @Override
   public void onNetRetry() {
-    DialogManager.getInstance().showToast((Context) view.activity, "网络连接错误");
+    DialogManager.getInstance().showToast(view.activity, "网络连接错误");
   }
 
   @Override

@@ -215,7 +215,7 @@ public class ReceiveView extends LinearLayout implements
 		// Closed questions show a toast; answered ones return silently; without a matching keyword
 		// item nothing is sent.
 		if (!question.isOpen()) {
-			DialogManager.getInstance().showToast((Context) activity, "需求已关闭");
+			DialogManager.getInstance().showToast(activity, "需求已关闭");
 			return;
 		}
 		if (push.question.is_answer) {
