@@ -1,6 +1,5 @@
 package com.zalvotia.utils;
 
-import android.content.Context;
 import android.widget.Toast;
 
 /**

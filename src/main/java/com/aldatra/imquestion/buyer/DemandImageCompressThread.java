@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.buyer;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 

@@ -1,7 +1,6 @@
 package com.aldatra.imquestion.buyer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;

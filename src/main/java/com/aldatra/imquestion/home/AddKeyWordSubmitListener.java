@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.home;
 
-import android.content.Context;
 import android.view.View;
 
 import com.zalvotia.utils.DialogManager;

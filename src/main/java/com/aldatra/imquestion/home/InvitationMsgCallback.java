@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.home;
 
-import android.content.Context;
 
 import com.zalvotia.utils.ApiClient;
 import com.zalvotia.utils.DialogManager;

@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.item;
 
-import android.content.Context;
 
 import com.zalvotia.base.BaseItem;
 import com.zalvotia.utils.StringUtils;

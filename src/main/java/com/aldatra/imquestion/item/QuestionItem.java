@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.item;
 
-import android.content.Context;
 import android.location.Location;
 
 import com.zalvotia.base.BaseItem;

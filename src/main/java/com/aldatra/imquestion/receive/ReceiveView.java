@@ -1,6 +1,5 @@
 package com.aldatra.imquestion.receive;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
