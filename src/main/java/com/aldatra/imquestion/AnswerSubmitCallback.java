@@ -22,7 +22,7 @@ class AnswerSubmitCallback extends ApiClient.ResponseHandler {
         answerItem.user = detail.config.getUser();
         // Inserted at index 0, so the newest answer is listed first.
         detail.answerList.addAnswer(0, answerItem);
-        detail.navigateByLoginState();
+        detail.resetAnswerInput();
     }
 
     @Override

@@ -46,12 +46,12 @@ public class Ask extends MyActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Done submits the question. super still runs, so the base class can handle the item too.
         if (item.getItemId() == R.id.action_done) {
-            navigateByLoginState();
+            submitQuestion();
         }
         return super.onOptionsItemSelected(item);
     }
 
-    private void navigateByLoginState() {
+    private void submitQuestion() {
         // An empty field sends nothing.
         if (!InputUtils.hasEmpty(content)) {
             ApiClient client = new ApiClient(this, "json/add_question");

@@ -39,12 +39,12 @@ public class EditAnswer extends MyActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
-            navigateByLoginState();
+            updateAnswer();
         }
         return super.onOptionsItemSelected(item);
     }
 
-    private void navigateByLoginState() {
+    private void updateAnswer() {
         // The edit is posted under the original answer id. Empty content sends nothing.
         if (!InputUtils.hasEmpty(content)) {
             ApiClient client = new ApiClient(this, "json/update_answer");

@@ -32,10 +32,10 @@ public class EditPersonInfo extends MyActivity {
         setActionBarTitle("编辑个人资料");
         ButterKnife.bind(this);
         // config.getUser() must be non-null by the time this screen opens.
-        navigateByLoginState();
+        fillUserInfo();
     }
 
-    private void navigateByLoginState() {
+    private void fillUserInfo() {
         // The phone field can be locked, yet its text is still checked and sent on submit.
         phone.setEnabled(config.isPhoneEditable());
         name.setText(config.getUser().name);

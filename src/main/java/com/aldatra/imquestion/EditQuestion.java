@@ -43,12 +43,12 @@ public class EditQuestion extends MyActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
-            navigateByLoginState();
+            updateQuestion();
         }
         return super.onOptionsItemSelected(item);
     }
 
-    private void navigateByLoginState() {
+    private void updateQuestion() {
         // Posts under the original question id. Empty content sends nothing.
         if (!InputUtils.hasEmpty(content)) {
             ApiClient client = new ApiClient(this, "json/update_question");

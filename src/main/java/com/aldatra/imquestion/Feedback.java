@@ -42,7 +42,7 @@ public class Feedback extends MyActivity {
      */
     @OnClick(R.id.tv_actionbar_right)
     public void complete() {
-        navigateByLoginState();
+        submitFeedback();
     }
 
     @OnClick(R.id.iv_actionbar_back)
@@ -56,7 +56,7 @@ public class Feedback extends MyActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    private void navigateByLoginState() {
+    private void submitFeedback() {
         // Empty content sends nothing.
         if (!InputUtils.hasEmpty(content)) {
             ApiClient client = new ApiClient(this, "json/feedback");

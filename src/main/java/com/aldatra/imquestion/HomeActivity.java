@@ -132,7 +132,7 @@ public class HomeActivity extends MyActivity {
      * The voice button of the game square: the dictated text goes into the question box and is
      * sent after the last result.
      */
-    public void navigateByLoginState() {
+    public void startVoiceInput() {
         question.setText("");
         RecognizerDialog dialog = new RecognizerDialog(this, new HomeSpeechInitListener(this));
         dialog.setListener(new VoiceResultListener(this));

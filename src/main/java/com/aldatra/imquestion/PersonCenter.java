@@ -43,7 +43,7 @@ public class PersonCenter extends MyActivity {
         } else {
             avatar.setEnabled(false);
         }
-        navigateByLoginState();
+        showUser();
         ApiClient client = new ApiClient(this, "json/get_user_info");
         client.putParam("user_id", userItem.id);
         client.sendPost(new UserInfoCallback(this));
@@ -52,7 +52,7 @@ public class PersonCenter extends MyActivity {
     /**
      * Shows the header from userItem.
      */
-    final void navigateByLoginState() {
+    final void showUser() {
         String url = userItem.getAvatar();
         imageLoader.displayImage(url.contains("http://") || url.contains("https://") ? url : "http://cms.app.example/upload/" + url, avatar, displayOptions);
         name.setText(userItem.getName());

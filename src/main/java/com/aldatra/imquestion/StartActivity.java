@@ -28,7 +28,7 @@ public class StartActivity extends MyActivity {
         // A login starts here for signed-in users, yet the guide or the delayed jump below still
         // runs as well.
         if (config.isLoggedIn()) {
-            navigateByLoginState();
+            autoLogin();
         }
 
         // Guide version 2 is shown only once, because the flag is saved as soon as the guide is
@@ -47,7 +47,7 @@ public class StartActivity extends MyActivity {
         }
     }
 
-    private void navigateByLoginState() {
+    private void autoLogin() {
         if (config.isThirdPartyLogin()) {
             LoginActions.thirdLogin(this);
         } else {

@@ -27,7 +27,7 @@ class UserInfoCallback extends ApiClient.ResponseHandler {
         }
 
         // Runs in both cases, after the fragment swap.
-        center.navigateByLoginState();
+        center.showUser();
     }
 
     @Override

@@ -260,7 +260,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
         ((LabelFragment) fragments.get(selectedPage)).showList();
     }
 
-    public void navigateByLoginState() {
+    public void loadCategories() {
         // The result may come from cache. The tabs are built from whatever data the callback
         // receives.
         new ApiClient(this, "keys/all_key_word").fetchCachedAsync("获取分类中...", new Callback<AllServiceClassModel>() {
@@ -584,7 +584,7 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
     Runnable tabSetupTask = new Runnable() {
         @Override
         public void run() {
-            navigateByLoginState();
+            loadCategories();
         }
     };
 

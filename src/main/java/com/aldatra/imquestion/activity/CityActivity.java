@@ -112,7 +112,7 @@ public class CityActivity extends MyActivity implements AbsListView.OnScrollList
 		// from this list.
 		initHeaderCities();
 
-		navigateByLoginState();
+		addHotCities();
 		// This replaces the recentCities list object, so it must run before bindListAdapter
 		// captures the reference.
 		loadRecentCities();
@@ -175,7 +175,7 @@ public class CityActivity extends MyActivity implements AbsListView.OnScrollList
 		this.headerCities.addAll(this.allCities);
 	}
 
-	public void navigateByLoginState() {
+	public void addHotCities() {
 		City city1 = new City("上海", "2");
 		this.hotCities.add(city1);
 		City city2 = new City("北京", "2");

@@ -56,11 +56,11 @@ public class HouseSearchActivity extends MyActivity implements PoiSearch.OnPoiSe
         // May be null if the extra is missing. It is passed unchanged as the query's area
         // argument.
         cityCode = getIntent().getStringExtra("cityCode");
-        navigateByLoginState();
+        setListeners();
     }
 
 
-    private void navigateByLoginState() {
+    private void setListeners() {
         etSearchText.addTextChangedListener(new HouseSearchTextWatcher(this));
         lvLocation.setOnItemClickListener(new HouseSearchResultClickListener(this));
         tvClear.setOnClickListener(new HouseSearchCloseListener(this));

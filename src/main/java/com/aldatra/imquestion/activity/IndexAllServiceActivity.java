@@ -118,7 +118,7 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
         tabL.setTabMode(TabLayout.MODE_SCROLLABLE);
         // Keeps two pages on each side alive, so nearby pages keep their loaded state.
         pager.setOffscreenPageLimit(2);
-        navigateByLoginState();
+        loadCategories();
     }
 
     private void initListeners() {
@@ -177,7 +177,7 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
 
 
     //查询所有分类
-    public void navigateByLoginState() {
+    public void loadCategories() {
         new ApiClient(this, "keys/all_key_word").postFormAsync("获取分类中...", new IndexAllServiceLoadCallback(this));
     }
 

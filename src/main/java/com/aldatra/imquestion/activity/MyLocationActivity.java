@@ -82,13 +82,13 @@ public class MyLocationActivity extends MyActivity implements AMapLocationListen
         // MapView must be told of each lifecycle step.
         mMapView.onCreate(savedInstanceState);
         initViews();
-        navigateByLoginState();
+        setListeners();
     }
 
     /**
      * 设置监听
      */
-    private void navigateByLoginState() {
+    private void setListeners() {
         lvLocation.setOnItemClickListener(new MyLocationPoiClickListener(this));
         lvLocationCommon.setOnItemClickListener(new MyLocationCommonPoiClickListener(this));
         tlLabel.setOnTabSelectedListener(new MyLocationTabListener(this));

@@ -64,11 +64,11 @@ public class PersonDetailActivity extends MyActivity implements View.OnClickList
         // The header is added before any adapter is set, because older ListView versions reject
         // addHeaderView after setAdapter.
         receiveListview.addHeaderView(headView);
-        navigateByLoginState();
+        loadProfile();
         bindListeners();
     }
 
-    private void navigateByLoginState() {
+    private void loadProfile() {
 
         receiveListview.setFocusable(false);
         adapter= new UserListAdapter();

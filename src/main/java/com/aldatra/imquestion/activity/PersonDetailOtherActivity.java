@@ -75,7 +75,7 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_detail_1);
-        // Must run before navigateByLoginState, which changes rl_bottom.
+        // Must run before resolveUserId, which changes rl_bottom.
         ButterKnife.bind(this);
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -83,7 +83,7 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
 
         // Sets userId before createFragments passes it to both fragments and before
         // loadCurrentUserInfo sends it.
-        navigateByLoginState();
+        resolveUserId();
 
         scrollLayout = (ScrollableLayout) findViewById(R.id.scrollable_layout);
         // Dragging the tab strip scrolls the outer layout too.
@@ -185,7 +185,7 @@ public class PersonDetailOtherActivity extends MyActivity implements View.OnClic
         }
     }
 
-    private void navigateByLoginState(){
+    private void resolveUserId(){
 
         // Same rule as the other profile screen: -1 means the signed-in user, and the chat bar
         // hides for oneself.

@@ -14,6 +14,6 @@ class ReloadRunnable implements Runnable {
     @Override
     public void run() {
         // This wraps the category reload so it can be posted as a Runnable.
-        activity.navigateByLoginState();
+        activity.loadCategories();
     }
 }

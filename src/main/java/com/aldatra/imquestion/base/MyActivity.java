@@ -54,7 +54,7 @@ public class MyActivity  extends BaseActivity {
     }
 
     //判断第三方还是普通登录
-    private void navigateByLoginState() {
+    private void autoLogin() {
                          if (config.isThirdPartyLogin()) {
                                  LoginActions.thirdLogin(MyActivity.this);
                        } else {

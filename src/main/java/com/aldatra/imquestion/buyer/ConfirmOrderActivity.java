@@ -79,10 +79,10 @@ public class ConfirmOrderActivity extends MyActivity {
         // null checks.
         question = (QuestionItem) getIntent().getSerializableExtra("question");
         answer = (AnswerItem) getIntent().getSerializableExtra("answer");
-        navigateByLoginState();
+        showOrder();
     }
 
-    private void navigateByLoginState() {
+    private void showOrder() {
         tv_me_user_name.setText(question.getUserName());
         tv_me_user_phone.setText(question.user.getPone());
         tv_me_user_addr.setText(question.getAddr());

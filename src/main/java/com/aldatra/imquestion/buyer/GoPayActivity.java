@@ -110,7 +110,7 @@ public class GoPayActivity extends MyActivity {
             if (selectedWay == 0) {
                 payWithAlipay();
             } else if (selectedWay == 1) {
-                navigateByLoginState();
+                payWithBalance();
             }
         }
     }
@@ -118,7 +118,7 @@ public class GoPayActivity extends MyActivity {
     /**
      * Pays from the account balance using only the order id. GoPayOrderCallback handles the reply.
      */
-    private void navigateByLoginState() {
+    private void payWithBalance() {
         ApiClient client = new ApiClient(this, "/pay/pay_with_balance");
         client.putParam("order_id", confirmOrder.order.id);
         client.postFormAsync("支付中...", new GoPayOrderCallback(this));

@@ -92,10 +92,10 @@ public class NoPayActivity extends MyActivity {
         // If the extra is missing, orderId is 0, and 0 is still sent to the server.
         orderId = getIntent().getIntExtra("orderId", 0);
         // Loads the order from pay/order. OrderInfoCallback receives the response.
-        navigateByLoginState();
+        loadOrder();
     }
 
-    private void navigateByLoginState() {
+    private void loadOrder() {
         ApiClient client = new ApiClient(this, "pay/order");
         client.putParam("order_id", orderId);
         client.postFormAsync("获取数据中...", new OrderInfoCallback(this));

@@ -57,10 +57,10 @@ public class PayCompleteActivity extends MyActivity {
         title.setText(getString(R.string.pay_success));
         // As in NoPayActivity, a missing extra gives 0.
         orderId = getIntent().getIntExtra("orderId", 0);
-        navigateByLoginState();
+        loadOrder();
     }
 
-    private void navigateByLoginState() {
+    private void loadOrder() {
         ApiClient client = new ApiClient(this, "pay/order");
         client.putParam("order_id", orderId);
         client.postFormAsync("获取数据中...", new PayCompleteInfoCallback(this));

@@ -72,7 +72,7 @@ public class KeyWordFragment extends com.zalvotia.base.BaseFragment {
 
     @OnClick(R.id.voice_input)
     public void voiceInput() {
-        ((HomeActivity) getActivity()).navigateByLoginState();
+        ((HomeActivity) getActivity()).startVoiceInput();
     }
 
     public void refreshKeyWords() {

@@ -76,7 +76,7 @@ public class LiveActivity extends MyActivity implements Observer {
 		guestAvatar = getIntent().getStringExtra("guestAvatar");
 		// This only requests permissions that are missing. The room is created once the user has
 		// answered.
-		navigateByLoginState();
+		requestMissingPermissions();
 		// This registration is removed in both onBackPressed and onDestroy, so update stops firing
 		// once the screen is left.
 		IMMessageNotifier.getInstance().addObserver(this);
@@ -173,7 +173,7 @@ public class LiveActivity extends MyActivity implements Observer {
 		return ILVLiveManager.getInstance().sendCustomCmd(cmd, new SendCustomCmdCallback(LiveActivity.this));
 	}
 
-	void navigateByLoginState() {
+	void requestMissingPermissions() {
 		List<String> permissionList = new ArrayList<>();
 		// Runtime permissions only exist from API 23. Below that, nothing is requested here.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

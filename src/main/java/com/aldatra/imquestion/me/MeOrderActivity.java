@@ -60,7 +60,7 @@ public class MeOrderActivity extends MyActivity implements ViewPager.OnPageChang
 		setContentView(R.layout.activity_me_order);
 		ButterKnife.bind(this);
 		setActionBarTitle("我的订单");
-		navigateByLoginState();
+		setupTabs();
 		// Opening the order list clears the buyer order flag. The two broadcasts then make the
 		// profile page dot and the bottom tab dot re-read it.
 		config.setOrderState(false);
@@ -75,7 +75,7 @@ public class MeOrderActivity extends MyActivity implements ViewPager.OnPageChang
 	 * Adds one tab view and one OrderView page per title, in the same order, so tab i and page i
 	 * always match.
 	 */
-	private void navigateByLoginState() {
+	private void setupTabs() {
 		for (int i = 0; i < tabTitles.length; i++) {
 			tabTitleList.add(tabTitles[i]);
 			// 循环创建View并加入到ArrayList<View>中

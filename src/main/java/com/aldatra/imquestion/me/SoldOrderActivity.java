@@ -51,11 +51,11 @@ public class SoldOrderActivity extends MyActivity implements ViewPager.OnPageCha
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_me_order);
-        // Must run before navigateByLoginState, which uses tab and pager.
+        // Must run before setupTabs, which uses tab and pager.
         ButterKnife.bind(this);
 
         setActionBarTitle("已售订单");
-        navigateByLoginState();
+        setupTabs();
 
         //修改配置
         config.setOrderStateSeller(false);
@@ -67,7 +67,7 @@ public class SoldOrderActivity extends MyActivity implements ViewPager.OnPageCha
      * Builds one custom tab and one OrderView per title, so titles and orderViews end up in the
      * same order as tabTitles.
      */
-    private void navigateByLoginState() {
+    private void setupTabs() {
         for (int i = 0; i < tabTitles.length; i++) {
             titles.add(tabTitles[i]);
 

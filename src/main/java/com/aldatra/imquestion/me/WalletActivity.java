@@ -30,10 +30,10 @@ public class WalletActivity extends MyActivity {
         // "" turns the value into text for setText.
         tv_balance_current.setText(config.getBalance() + "");
 
-        navigateByLoginState();
+        loadBalance();
     }
 
-    private void navigateByLoginState() {
+    private void loadBalance() {
         // Sends the request with an empty form body, and the response goes to
         // WalletBalanceCallback.
         ApiClient apiClient = new ApiClient(this, "user/me");

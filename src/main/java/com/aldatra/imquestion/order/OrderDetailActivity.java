@@ -100,7 +100,7 @@ public class OrderDetailActivity extends MyActivity {
             // Leaves without requesting the order when the type is missing.
             onBackPressed();
         }else{
-            navigateByLoginState();
+            loadOrder();
         }
     }
 
@@ -109,7 +109,7 @@ public class OrderDetailActivity extends MyActivity {
     /**
      * 获取订单数据
      */
-    final void navigateByLoginState() {
+    final void loadOrder() {
         // Posts order_id to "pay/order", and OrderLoadCallback handles the reply. The broadcast
         // receiver also calls this to refresh the order.
         ApiClient client = new ApiClient(this, "pay/order");
@@ -337,7 +337,7 @@ public class OrderDetailActivity extends MyActivity {
             // This action must match the one added to the filter in onResume.
             if ("com.aldatra.imquestion.broadcast_order_sellser_receive".equals( intent.getAction())) {
                 // 重新获取订单数据
-                navigateByLoginState();
+                loadOrder();
             }
         }
     }

@@ -25,6 +25,6 @@ class OrderUpdateCallback extends ApiClient.ResponseHandler {
         // refresh. Then the order dialog is shown and navigation follows.
         activity.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_check_order"));
         activity.showOrderDialog();
-        activity.navigateByLoginState();
+        activity.loadOrder();
     }
 }

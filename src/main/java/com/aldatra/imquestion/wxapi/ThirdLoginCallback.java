@@ -29,7 +29,7 @@ class ThirdLoginCallback extends ApiClient.ResponseHandler {
         session.saveThirdPartyLogin(loginType, thirdId, nickname, avatarUrl);
         session.markRefreshed();
         LogUtils.log("登录成功 " + body);
-        activity.navigateByLoginState();
+        activity.fetchUrlSig();
         LogUtils.log("登录成功");
     }
 

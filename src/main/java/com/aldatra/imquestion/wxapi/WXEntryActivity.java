@@ -61,7 +61,7 @@ public class WXEntryActivity extends MyActivity {
         client.sendPost(new ThirdLoginCallback(this, type, thirdId, name, headUrl));
     }
 
-    final void navigateByLoginState() {
+    final void fetchUrlSig() {
         new ApiClient(this, "wx/sig").postFormAsync("登陆中...", new WeixinSigCallback(this));
     }
 
