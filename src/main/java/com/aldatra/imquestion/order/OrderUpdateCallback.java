@@ -22,7 +22,7 @@ class OrderUpdateCallback extends ApiClient.ResponseHandler {
     @Override
     public void onSuccess(String content) {
         // On success only, the update action is broadcast first so registered receivers can
-        // refresh. Then the order dialog is shown and navigation follows.
+        // refresh. Then the order dialog is shown and the order is loaded again.
         activity.sendBroadcast(new Intent("com.aldatra.imquestion.broadcast_update_check_order"));
         activity.showOrderDialog();
         activity.loadOrder();
