@@ -55,7 +55,7 @@ public class AddAddressActivity extends MyActivity {
                 client.postFormAsync("正在提交...", new AddAddressCallback(this));
             } else {
                 client.putParam("address_id", address.getId());
-                client.postFormAsync("正在提交...", new AddAddressCallback2(this));
+                client.postFormAsync("正在提交...", new UpdateAddressCallback(this));
             }
         }
     }

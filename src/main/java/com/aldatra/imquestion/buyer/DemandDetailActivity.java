@@ -600,7 +600,7 @@ public class DemandDetailActivity extends MyActivity implements SwipeRefreshLayo
         if (question != null) {
             ApiClient client = new ApiClient(this, "json/question_detail");
             client.putParam("question_id", question.id);
-            client.sendPost(new DemandDetailLoadCallback2(this));
+            client.sendPost(new DemandRefreshCallback(this));
         }
     }
 

@@ -204,7 +204,7 @@ public class KeyWordView extends LinearLayout {
         } else {
             client.putParam("distance", 100);
         }
-        client.postFormAsync("正在提交...", new DemandDetailCallback2(this));
+        client.postFormAsync("正在提交...", new KeyWordDemandCallback(this));
     }
 
     /**

@@ -48,8 +48,8 @@ public class SearchKeyWordPopup extends PopupWindow {
     private void initList(ListView listView, LinearLayout diss) {
         adapter = new SearchAdapter();
         listView.setAdapter(adapter);
-        // Row clicks go to LabelItemClickListener2 with this popup.
-        listView.setOnItemClickListener(new LabelItemClickListener2(this));
+        // Row clicks go to KeyWordSelectClickListener with this popup.
+        listView.setOnItemClickListener(new KeyWordSelectClickListener(this));
     }
 
     public void setKeyWords(List<SearchModel> labels) {

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Passes the tapped position to the popup's listener, which must be set first.
  */
-class LabelItemClickListener2 implements AdapterView.OnItemClickListener {
+class KeyWordSelectClickListener implements AdapterView.OnItemClickListener {
     final SearchKeyWordPopup labelPopup;
 
-    LabelItemClickListener2(SearchKeyWordPopup labelPopup) {
+    KeyWordSelectClickListener(SearchKeyWordPopup labelPopup) {
         this.labelPopup = labelPopup;
     }
 

@@ -12,10 +12,10 @@ import com.aldatra.imquestion.util.JsonUtils;
  * On success, parses a QuestionItem and opens DemandDetailActivity with it and isFirst set to
  * true.
  */
-class DemandDetailCallback2 extends ApiClient.ResponseHandler {
+class KeyWordDemandCallback extends ApiClient.ResponseHandler {
     final KeyWordView view;
 
-    DemandDetailCallback2(KeyWordView view){
+    KeyWordDemandCallback(KeyWordView view){
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import com.zalvotia.utils.ApiClient;
 /**
  * Finishes the address edit screen with the outcome of the update.
  */
-class AddAddressCallback2 extends ApiClient.ResponseHandler {
+class UpdateAddressCallback extends ApiClient.ResponseHandler {
     final AddAddressActivity activity;
 
-    AddAddressCallback2(AddAddressActivity activity) {
+    UpdateAddressCallback(AddAddressActivity activity) {
         this.activity = activity;
     }
 

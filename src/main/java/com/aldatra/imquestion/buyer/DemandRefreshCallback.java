@@ -8,8 +8,8 @@ import com.aldatra.imquestion.item.QuestionItem;
  * Loads the question for the detail screen and passes it to the header and the answer adapter. The
  * footer and keywords are not touched here.
  */
-class DemandDetailLoadCallback2 extends ApiClient.ResponseHandler {
-    DemandDetailLoadCallback2(DemandDetailActivity activity) { this.activity = activity; }
+class DemandRefreshCallback extends ApiClient.ResponseHandler {
+    DemandRefreshCallback(DemandDetailActivity activity) { this.activity = activity; }
 
     final DemandDetailActivity activity;
 
