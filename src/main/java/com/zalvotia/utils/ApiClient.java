@@ -59,7 +59,7 @@ public class ApiClient extends Handler {
     private static final int BUFFER_SIZE = 1024;
     protected File file;
     protected String fileFieldName;
-    static final HostnameVerifier hostnameVerifier = new TrustAllHostnameVerifier2();
+    static final HostnameVerifier hostnameVerifier = new PlatformHostnameVerifier();
     private LoadingDialog progressDialog;
     /**
      * Static, so every instance shares the Activity given to the most recent constructor.

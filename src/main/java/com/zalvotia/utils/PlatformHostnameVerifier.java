@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Delegates to the platform default verifier, so the host name must still match the certificate.
  */
-final class TrustAllHostnameVerifier2 implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
