@@ -18,7 +18,7 @@ class LoadKeyWordsCallback extends ApiClient.ResponseHandler {
 
     @Override
     public void onSuccess(String response) {
-        List<KeyWordSortItem> keys = JsonUtils.gson.fromJson(response, new KeyWordSortListType2(this).getType());
+        List<KeyWordSortItem> keys = JsonUtils.gson.fromJson(response, new LoadedKeyWordsType(this).getType());
         // Group 0 is the reference for isMine. Each item in groups 1 and up that matches a group-0
         // id is replaced by that group-0 instance, now marked is_mine.
         if (keys != null && keys.size() >= 1){

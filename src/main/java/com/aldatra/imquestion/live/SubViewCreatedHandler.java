@@ -19,6 +19,6 @@ class SubViewCreatedHandler implements AVRootView.onSubViewCreatedListener {
         for (int i = 1; i < 4; ++i) {
             activity.av_root_view.getViewByIndex(i).setGestureListener(new SwapOnTapListener(this, i));
         }
-        activity.av_root_view.getViewByIndex(0).setGestureListener(new IgnoreFlingListener2(this));
+        activity.av_root_view.getViewByIndex(0).setGestureListener(new GuestIgnoreFlingListener(this));
     }
 }

@@ -30,7 +30,7 @@ class OrderDetailCallback extends ApiClient.ResponseHandler {
     public void onSuccess(String json) {
         // The order is stored on the dialog first, so bindOrder and later readers see the same
         // instance.
-        this.dialog.order = (OrderItem) JsonUtils.gson.fromJson(json, new OrderItemTypeToken2(this).getType());
+        this.dialog.order = (OrderItem) JsonUtils.gson.fromJson(json, new OrderDetailTypeToken(this).getType());
         this.dialog.bindOrder(this.dialog.order);
     }
 }

@@ -6,10 +6,10 @@ import com.aldatra.imquestion.item.OrderItem;
 /**
  * Subclassing TypeToken records OrderItem as the generic supertype that getType returns.
  */
-class OrderItemTypeToken2 extends TypeToken<OrderItem> {
+class OrderDetailTypeToken extends TypeToken<OrderItem> {
     final OrderDetailCallback callback;
 
-    OrderItemTypeToken2(OrderDetailCallback callback) {
+    OrderDetailTypeToken(OrderDetailCallback callback) {
         super();
         this.callback = callback;
     }

@@ -6,10 +6,10 @@ import android.view.MotionEvent;
 /**
  * Keeps flings on view 0 unconsumed, so the gesture detector does not claim them.
  */
-class IgnoreFlingListener2 extends GestureDetector.SimpleOnGestureListener {
+class GuestIgnoreFlingListener extends GestureDetector.SimpleOnGestureListener {
     private final SubViewCreatedHandler parent;
 
-    IgnoreFlingListener2(SubViewCreatedHandler parent) {
+    GuestIgnoreFlingListener(SubViewCreatedHandler parent) {
         this.parent = parent;
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Subclassing TypeToken keeps List<KeyWordSortItem> as the runtime type Gson needs.
  */
-class KeyWordSortListType2 extends TypeToken<List<KeyWordSortItem>> {
+class LoadedKeyWordsType extends TypeToken<List<KeyWordSortItem>> {
     final LoadKeyWordsCallback owner;
 
-    KeyWordSortListType2(LoadKeyWordsCallback owner) {
+    LoadedKeyWordsType(LoadKeyWordsCallback owner) {
         this.owner = owner;
     }
 }
