@@ -190,7 +190,7 @@ public class OrderJobsTest extends JobTestBase {
                 .setTasks(Collections.singletonList(task));
     }
 
-    // ---------------------------------------------------------------- 42 confirm an order
+    // ---------------------------------------------------------------- confirm an order
 
     @Test
     public void confirmingAnOfferMakesTheOrderAndOpensPayment() {
@@ -235,7 +235,7 @@ public class OrderJobsTest extends JobTestBase {
         assertNull(shadowOf(confirm).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- 43 pay with Alipay
+    // ---------------------------------------------------------------- pay with Alipay
 
     @Test
     public void alipayAnswersUnpaidSoTheOrderWaitsOnThePendingScreen() {
@@ -268,7 +268,7 @@ public class OrderJobsTest extends JobTestBase {
         follow(pending, PayCompleteActivity.class);
     }
 
-    // ---------------------------------------------------------------- 44 pay with the balance
+    // ---------------------------------------------------------------- pay with the balance
 
     @Test
     public void payingFromTheBalanceLowersItAndShowsTheResultPage() {
@@ -300,7 +300,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals(20.0, backend.balance(backend.userId(phone)), 0.001);
     }
 
-    // ---------------------------------------------------------------- 45 the pay result page
+    // ---------------------------------------------------------------- the pay result page
 
     @Test
     public void theResultPageShowsTheOrderAndLeadsToItsDetail() {
@@ -336,7 +336,7 @@ public class OrderJobsTest extends JobTestBase {
         assertFalse(demand.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 46 my orders as buyer
+    // ---------------------------------------------------------------- my orders as buyer
 
     @Test
     public void aBuyerRatesAFinishedOrderFromMyOrders() {
@@ -408,7 +408,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("TRADE_BUYER_CHECK_OK", buyer.orderState(order));
     }
 
-    // ---------------------------------------------------------------- 47 sold orders as seller
+    // ---------------------------------------------------------------- sold orders as seller
 
     @Test
     public void aSellerAcceptsAPaidOrderFromSoldOrders() {
@@ -443,7 +443,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("TRADE_SELLER_COMMENTED", seller.orderState(order));
     }
 
-    // ---------------------------------------------------------------- 48 order detail
+    // ---------------------------------------------------------------- order detail
 
     @Test
     public void fromTheOrderDetailTheBuyerCallsChatsConfirmsTheServiceDoneAndRatesIt() {
@@ -495,7 +495,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 49 accept from the push
+    // ---------------------------------------------------------------- accept from the push
 
     @Test
     public void aSellerAcceptsANewlyPaidOrderFromItsPush() {
@@ -512,7 +512,7 @@ public class OrderJobsTest extends JobTestBase {
         assertEquals("TRADE_SELLER_ACCEPT", seller.orderState(order));
     }
 
-    // ---------------------------------------------------------------- 50 rate after confirming
+    // ---------------------------------------------------------------- rate after confirming
 
     /**
      * The seller has the app open when the order is paid (so that push shows its dialog instead of
@@ -541,7 +541,7 @@ public class OrderJobsTest extends JobTestBase {
         assertTrue(home.config.getOrderStateSeller());
     }
 
-    // ---------------------------------------------------------------- 51 delivery addresses
+    // ---------------------------------------------------------------- delivery addresses
 
     /** Started for a result by `from`; the controller lets the test pause and resume it. */
     private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
@@ -640,7 +640,7 @@ public class OrderJobsTest extends JobTestBase {
         assertFalse(add.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 52 red dots
+    // ---------------------------------------------------------------- red dots
 
     @Test
     public void theBuyersDotShowsWhenTheSellerAcceptsAndMyOrdersClearsIt() {

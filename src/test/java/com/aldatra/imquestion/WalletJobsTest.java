@@ -78,7 +78,7 @@ public class WalletJobsTest extends JobTestBase {
         return list;
     }
 
-    // ---------------------------------------------------------------- 53 the wallet
+    // ---------------------------------------------------------------- the wallet
 
     @Test
     public void theWalletShowsTheBalanceTheServerHolds() {
@@ -104,7 +104,7 @@ public class WalletJobsTest extends JobTestBase {
         }
     }
 
-    // ---------------------------------------------------------------- 54 withdraw to Alipay
+    // ---------------------------------------------------------------- withdraw to Alipay
 
     @Test
     public void aWithdrawalToTheBoundAlipayShowsInTheRecords() {
@@ -136,7 +136,7 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals(100.0, backend.balance(backend.userId(phone)), 0.001);
     }
 
-    // ---------------------------------------------------------------- 55 withdraw records
+    // ---------------------------------------------------------------- withdraw records
 
     @Test
     public void theRecordsTabListsMyWithdrawals() {
@@ -149,7 +149,7 @@ public class WalletJobsTest extends JobTestBase {
         assertTrue(record, record.contains("20.0元") && record.contains("处理中"));
     }
 
-    // ---------------------------------------------------------------- 56 bill records
+    // ---------------------------------------------------------------- bill records
 
     @Test
     public void theBillsAreListedAllIncomeAndExpenses() {
@@ -175,7 +175,7 @@ public class WalletJobsTest extends JobTestBase {
         assertTrue(expenses, expenses.contains("-30.0") && expenses.contains("支付订单"));
     }
 
-    // ---------------------------------------------------------------- 57 bind the Alipay account
+    // ---------------------------------------------------------------- bind the Alipay account
 
     @Test
     public void theBoundAlipayAccountIsChanged() {
@@ -220,7 +220,7 @@ public class WalletJobsTest extends JobTestBase {
         follow(withdraw, BindListActivity.class);
     }
 
-    // ---------------------------------------------------------------- 58 Zhima credit binding
+    // ---------------------------------------------------------------- Zhima credit binding
 
     @Test
     public void theZhimaCreditBindingIsCancelledByTheCreditService() {
