@@ -43,13 +43,15 @@ class SoldOrderClickListener implements View.OnClickListener {
             answerItem.create_time = this.data.getCreate_time();
             answerItem.id = this.data.getId();
             UserItem userItem = new UserItem();
-            // question and its user are read without null checks, so both must be set for every
-            // row.
-            userItem.avatar = this.question.getUser().getAvatar();
-            userItem.phone = this.question.getUser().getPhone();
-            userItem.phone = this.question.getUser().getPhone();
-            userItem.commentNum = String.valueOf(this.question.getUser().getCommentNum());
-            userItem.star = this.question.getUser().getStar();
+            // question must be set for every row. Its user may be null, as the adapter allows, and
+            // the UserItem then stays empty.
+            if (this.question.getUser() != null) {
+                userItem.avatar = this.question.getUser().getAvatar();
+                userItem.phone = this.question.getUser().getPhone();
+                userItem.phone = this.question.getUser().getPhone();
+                userItem.commentNum = String.valueOf(this.question.getUser().getCommentNum());
+                userItem.star = this.question.getUser().getStar();
+            }
             answerItem.user = userItem;
             answerItem.user_id = this.question.getUser_id();
             item.answer = answerItem;
