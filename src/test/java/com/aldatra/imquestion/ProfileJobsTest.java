@@ -38,6 +38,8 @@ import com.aldatra.imquestion.item.UserItem;
 import com.aldatra.imquestion.util.GuidePrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -190,6 +192,20 @@ public class ProfileJobsTest extends JobTestBase {
         waitUntil("unfollowed", () -> "关注".equals(((Button) center.findViewById(R.id.following)).getText().toString()));
         assertEquals("粉丝 0", ((TextView) center.findViewById(R.id.followed_count)).getText().toString());
         assertEquals(false, ProfileSeeds.follows(backend, me, fan));
+    }
+
+    @Test
+    public void theirPersonCentreKeepsTheirProfileWhenRecreated() {
+        signIn("13800000056", "小吴", 0);
+        UserItem them = new UserItem();
+        them.id = backend.addUser("13800000057", "abc12345", "老郑", 0);
+        them.avatar = "";
+        ActivityController<PersonCenter> center = Robolectric.buildActivity(PersonCenter.class,
+                new Intent(app(), PersonCenter.class).putExtra("item", them)).setup();
+        waitUntil("their person centre", () -> center.get().findViewById(R.id.following) != null);
+        center.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("关注", ((Button) center.get().findViewById(R.id.following)).getText().toString());
     }
 
     @Test

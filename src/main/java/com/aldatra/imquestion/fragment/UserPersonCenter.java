@@ -46,11 +46,14 @@ public class UserPersonCenter extends MyFragment {
 
 
     /**
-     * userItem lives only in a field, not in the arguments Bundle. It must be set through this
-     * factory before the fragment is shown.
+     * userItem is also kept in the arguments, so it is restored when the system recreates the
+     * fragment.
      */
     public static UserPersonCenter newInstance(UserItem userItem){
         UserPersonCenter ui = new UserPersonCenter();
+        Bundle args = new Bundle();
+        args.putSerializable("item", userItem);
+        ui.setArguments(args);
         ui.userItem = userItem;
         return ui;
     }
@@ -66,6 +69,7 @@ public class UserPersonCenter extends MyFragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        userItem = (UserItem) getArguments().getSerializable("item");
         // Views are filled here, after onCreateView has bound them.
         address.setText(userItem.address);
         registerTime.setText(userItem.getRegisterTime());
