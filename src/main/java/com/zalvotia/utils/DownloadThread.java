@@ -53,6 +53,8 @@ import java.net.URL;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed download closes the progress dialog, as a cancel does.
+            downloader.handler.sendEmptyMessage(0);
         } finally {
             try {
                 if (fos != null) fos.close();

@@ -408,14 +408,7 @@ public class BackgroundJobsTest extends JobTestBase {
     public void theSpeechComponentIsDownloadedAndOfferedForInstall() throws Exception {
         System.setProperty("iflytek.componentUrl", "http://download.example/SpeechService.apk");
         try {
-            PushReceiver.getInstance(app()).setApplication((MyApplication) app());
-            NewHomeActivity home = signIn("13700000192", "卖家", 0);
-            new OtherUserSession(backend, "13700000192").call("json/add_key_word", "key_word", "修电脑");
-            OtherUserSession buyer = OtherUserSession.newUser(backend, "13700000193", "买家");
-            waitForRong();
-            buyer.call("json/add_question", "content", "修电脑", "addr", "西湖区");
-            waitUntil("the download offer", () -> ShadowDialog.getLatestDialog() != null
-                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否下载"));
+            NewHomeActivity home = offerTheSpeechComponent("13700000192", "13700000193");
             int before = ShadowDialog.getShownDialogs().size();
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitUntil("the install prompt", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -433,6 +426,36 @@ public class BackgroundJobsTest extends JobTestBase {
         } finally {
             System.clearProperty("iflytek.componentUrl");
         }
+    }
+
+    /** A download of the speech component that fails closes its progress dialog. */
+    @Test
+    public void aSpeechComponentDownloadThatFailsClosesItsProgress() {
+        System.setProperty("iflytek.componentUrl", "http://download.example/SpeechService.missing");
+        try {
+            offerTheSpeechComponent("13700000194", "13700000195");
+            int before = ShadowDialog.getShownDialogs().size();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Dialog progress = ChatJobsTest.shownSince(before, android.support.v7.app.AlertDialog.class);
+            assertTrue(texts(progress.getWindow().getDecorView()).contains("下载中"));
+            waitUntil("the progress to close", () -> !progress.isShowing());
+        } finally {
+            System.clearProperty("iflytek.componentUrl");
+        }
+    }
+
+    /** Signs the seller in and has the buyer's demand read out, which offers the speech component. */
+    private static NewHomeActivity offerTheSpeechComponent(String seller, String buyer) {
+        PushReceiver.getInstance(app()).setApplication((MyApplication) app());
+        NewHomeActivity home = signIn(seller, "卖家", 0);
+        new OtherUserSession(backend, seller).call("json/add_key_word", "key_word", "修电脑");
+        OtherUserSession asker = OtherUserSession.newUser(backend, buyer, "买家");
+        waitForRong();
+        asker.call("json/add_question", "content", "修电脑", "addr", "西湖区");
+        waitUntil("the download offer", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否下载"));
+        return home;
     }
 
     private static String read(File f) {
