@@ -3,7 +3,8 @@ package com.zalvotia.utils;
 import java.net.SocketTimeoutException;
 
 /**
- * Delivers the unparsed worker response through postResult.
+ * Delivers the unparsed worker response through postResult. A time-out or other failure delivers
+ * null, which the listener gets as an error, as a failed post does.
  */
 class RawResultTask implements Runnable {
     final RequestWorker worker;
@@ -25,8 +26,10 @@ class RawResultTask implements Runnable {
             worker.postResult(listener, s);
         } catch (SocketTimeoutException se) {
             se.printStackTrace();
+            worker.postResult(listener, null);
         } catch (Exception e) {
             e.printStackTrace();
+            worker.postResult(listener, null);
         }
     }
 }

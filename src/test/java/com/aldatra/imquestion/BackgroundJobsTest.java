@@ -36,6 +36,7 @@ import com.aldatra.imquestion.order.EvaluateDialog;
 import com.aldatra.imquestion.order.OrderDetailActivity;
 import com.aldatra.imquestion.order.OrderReceiveDialog;
 import com.aldatra.imquestion.rong.PushReceiver;
+import com.aldatra.imquestion.util.ChatInitHelper;
 import com.aldatra.imquestion.util.JsonUtils;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
@@ -273,6 +274,16 @@ public class BackgroundJobsTest extends JobTestBase {
         waitForRong();
         OtherUserSession.newUser(backend, "13700000052", "老周").sendText(backend.userId("13700000051"), "在吗");
         waitUntil("the message", () -> UserSession.getInstance(app()).getUnreadMessageCount() == 1);
+    }
+
+    /** A chat token request that the server doesn't answer in time is reported. */
+    @Test
+    public void aChatTokenRequestThatTimesOutIsReported() throws Exception {
+        try (HeldServer server = new HeldServer()) {
+            AppConfig.getInstance().setBaseUrl(server.baseUrl());
+            ChatInitHelper.fetchRongToken(app());
+            waitUntil("the error toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error to init chat token"));
+        }
     }
 
     /** The database imports the cities, keeps recent cities newest first, search history per user, and users for chat titles. */
