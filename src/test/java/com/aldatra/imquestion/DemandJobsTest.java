@@ -34,6 +34,8 @@ import com.andexert.library.RippleView;
 import com.zalvotia.base.LookBigImage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -385,6 +387,20 @@ public class DemandJobsTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(detail.getSupportFragmentManager().findFragmentByTag("new_share_dialog"));
         }
+    }
+
+    @Test
+    public void theShareSheetStillSharesAfterTheScreenIsRecreated() {
+        Intent demand = postDemand(signIn(phone(), "小李", 0)).getIntent();
+        ActivityController<DemandDetailActivity> detail = Robolectric.buildActivity(DemandDetailActivity.class, demand).setup();
+        settleRequests();
+        click(detail.get(), R.id.iv_share);
+        detail.recreate();
+        android.support.v4.app.DialogFragment sheet = (android.support.v4.app.DialogFragment)
+                detail.get().getSupportFragmentManager().findFragmentByTag("new_share_dialog");
+        sheet.getDialog().findViewById(R.id.weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(detail.get().getSupportFragmentManager().findFragmentByTag("new_share_dialog"));
     }
 
     @Test

@@ -34,7 +34,7 @@ import com.aldatra.imquestion.item.QuestionItem;
 /**
  * Bottom dialog that shares the current question's text to Weibo, WeChat or QQ. setQuestionItem
  * must be called before any share button is pressed, because the share text reads
- * questionItem.content.
+ * questionItem.content. The item is kept in the saved state, so a recreated dialog still has it.
  */
 public class ShareDialog extends DialogFragment{
     private IWeiboShareAPI weiboApi = null;
@@ -69,6 +69,9 @@ public class ShareDialog extends DialogFragment{
     public void onActivityCreated(final Bundle savedInstanceState) {
 
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            questionItem = (QuestionItem) savedInstanceState.getSerializable("item");
+        }
         // This runs after super, which attaches the view to the dialog. The window then sits at
         // the bottom and fills the width. The transparent background lets the layout's own
         // background show.
@@ -81,6 +84,12 @@ public class ShareDialog extends DialogFragment{
         initTencentApi();
         initWeixinApi();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("item", questionItem);
     }
 
     @Override
