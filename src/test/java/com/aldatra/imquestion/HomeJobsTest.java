@@ -46,7 +46,9 @@ import com.google.gson.JsonParser;
 import com.zalvotia.utils.CacheManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -349,6 +351,24 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(home.getIntent().getBooleanExtra("id_add", false));
         assertEquals("次", service("18655500019", "陪聊").get("unit").getAsString());
         assertEquals(20, service("18655500019", "游戏陪玩").get("price").getAsInt());
+    }
+
+    @Test
+    public void bothServiceCataloguesAreBuiltAgainWhenRecreated() {
+        signIn("18655500219", "小吴", 0);
+        ActivityController<AllServiceActivity> all = Robolectric.buildActivity(AllServiceActivity.class).setup();
+        waitUntil("the services' tabs", () -> ((TabLayout) all.get().findViewById(R.id.tab_l)).getTabCount() > 0);
+        all.recreate();
+        waitUntil("the services' tabs again", () -> ((TabLayout) all.get().findViewById(R.id.tab_l)).getTabCount() > 0);
+        ActivityController<IndexAllServiceActivity> index = Robolectric.buildActivity(IndexAllServiceActivity.class).setup();
+        waitUntil("the category tabs", () -> ((TabLayout) index.get().findViewById(R.id.tab_l)).getTabCount() > 0);
+        index.recreate();
+        waitUntil("the category tabs again", () -> ((TabLayout) index.get().findViewById(R.id.tab_l)).getTabCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(index.get().findViewById(R.id.pager), "陪聊").performClick();
+        click(index.get(), R.id.tv_right);
+        follow(index.get(), NewHomeActivity.class);
+        assertNotNull(service("18655500219", "陪聊"));
     }
 
     @Test

@@ -108,7 +108,9 @@ public class AllServiceActivity extends MyActivity implements ViewPager.OnPageCh
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built again from a fresh category load, and their fragments take their
+        // data through the constructor, so none is restored from the saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_all_service);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);

@@ -95,7 +95,9 @@ public class IndexAllServiceActivity extends MyActivity implements ViewPager.OnP
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are built again from a fresh category load, and their fragments take their
+        // data through the constructor, so none is restored from the saved state.
+        super.onCreate(null);
         setContentView(R.layout.activity_all_service);
         ButterKnife.bind(this);
         // Stays registered until onDestroy, so selection events keep arriving while the screen is
