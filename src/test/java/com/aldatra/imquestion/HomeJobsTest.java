@@ -60,7 +60,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.database.QuestionDbHelper;
 
@@ -369,6 +371,31 @@ public class HomeJobsTest extends JobTestBase {
         click(index.get(), R.id.tv_right);
         follow(index.get(), NewHomeActivity.class);
         assertNotNull(service("18655500219", "陪聊"));
+    }
+
+    /** The home notice's rotation timer ends with the home screen. */
+    @Test
+    public void theNoticeTimerStopsWithTheHomeScreen() {
+        signIn("18655500220", "小吴", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Set<Thread> before = timerThreads();
+        ActivityController<NewHomeActivity> home = Robolectric.buildActivity(NewHomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        home.pause().stop().destroy();
+        waitUntil("the timer to stop", () -> !started.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().equals("java.util.TimerThread") && t.isAlive()) {
+                timers.add(t);
+            }
+        }
+        return timers;
     }
 
     @Test

@@ -14,6 +14,7 @@ class TextSwitcherStartRunnable implements Runnable {
         switcher.setText("替身就是你自己");
         // First switch after 1000 ms, then every 3000 ms. A TimerTask can be scheduled only once,
         // so this must run once per rotateTask.
-        new Timer().schedule(switcher.rotateTask, 1000, 3000);
+        switcher.timer = new Timer();
+        switcher.timer.schedule(switcher.rotateTask, 1000, 3000);
     }
 }

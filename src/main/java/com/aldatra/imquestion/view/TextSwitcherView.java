@@ -17,6 +17,7 @@ import android.widget.ViewSwitcher;
 import com.aldatra.imquestion.R;
 
 import java.util.ArrayList;
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -29,6 +30,7 @@ public class TextSwitcherView extends  TextSwitcher implements ViewSwitcher.View
     private Context context;
     private int index = 0;
     TimerTask rotateTask;
+    Timer timer;
     Handler rotateHandler;
     Handler handler;
     Runnable startRunnable;
@@ -98,6 +100,16 @@ public class TextSwitcherView extends  TextSwitcher implements ViewSwitcher.View
 	}
 	
 	
+    /**
+     * The rotation ends with the view: a pending start is dropped and the timer's thread stops.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(startRunnable);
+        if (timer != null) timer.cancel();
+    }
+
     @Override
     public View makeView() {
     	TextView tv = new TextView(this.getContext());
