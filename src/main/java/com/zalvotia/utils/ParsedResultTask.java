@@ -3,7 +3,8 @@ package com.zalvotia.utils;
 import java.net.SocketTimeoutException;
 
 /**
- * Parses a worker response and calls the listener directly from run, not through postResult.
+ * Parses a worker response and calls the listener directly from run, not through postResult. A
+ * time-out or other failure reaches onError with -1, the code a reply without one gets.
  */
 class ParsedResultTask implements Runnable {
     final RequestWorker worker;
@@ -31,8 +32,10 @@ class ParsedResultTask implements Runnable {
                     listener.onError(JsonResponseUtils.getCode(s), JsonResponseUtils.getData(s));
         } catch (SocketTimeoutException se) {
             se.printStackTrace();
+            if (listener != null) listener.onError(-1, null);
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) listener.onError(-1, null);
         }
     }
 }
